@@ -1,0 +1,8 @@
+package game.economics.merchant;
+
+import game.economics.market.CommodityBundle;
+
+class MerchantTransport
+{
+  private CommodityBundle bundle;
+}

@@ -1,0 +1,5 @@
+package game.military.lists;
+
+public interface UnitsListener {
+	void notifyUnitsChanged();
+}
