@@ -9,7 +9,7 @@ import game.diplomacy.DebugSwitch;
  */
 public abstract class AbstractStatus implements DebugSwitch {
 	/** All possible strength types for this status */
-	protected static AbstractStatusStrength[] allStrengthTypes;
+	protected AbstractStatusStrength[] allStrengthTypes;
 	
 	/** Object that contains information about this status strength */
 	protected AbstractStatusStrength strength;

@@ -1,0 +1,5 @@
+package game.interfaces;
+
+public interface TaskForceList{
+	public void add (TaskForce taskForce);
+}
