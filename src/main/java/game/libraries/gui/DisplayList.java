@@ -37,9 +37,10 @@ public class DisplayList extends SelectDialog {
 
 		for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 			Selectable selectable = (Selectable) iterator.next();
-			if (selectable.isSelectable()) {
+			{
 				final String name = selectable.getName();
 				JButton button = new JButton(name);
+				button.setEnabled(selectable.isSelectable());
 				button.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
 						for (Iterator iterator2 = list.iterator(); iterator2.hasNext();) {
