@@ -123,6 +123,7 @@ public class Game
         return;
       }
       ScenarioEntry entry = (ScenarioEntry) option;
+      finished = true;
       new Exit();
       System.out.println("Reading scenario " + entry);
       ScenarioFile file = new ScenarioFile();
