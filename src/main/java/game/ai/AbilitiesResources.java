@@ -31,13 +31,11 @@ public class AbilitiesResources implements Resources
 
     public Command getCommand()
     {
-        Command dummy = null;
+        Command dummy = new TaskForceCommand();
+        dummy.setSuperior(new SimulatedCommand(civilization));
         try
         {
             DataHolder unit_holder = abilities.findBestUnitSet(civilization);
-
-            dummy = new TaskForceCommand();
-            dummy.setSuperior(new SimulatedCommand(civilization));
 
             String unit_class_name = "simulated";
 

@@ -125,7 +125,7 @@ public class ComputerSquareKnowledge extends SquareKnowledge
       squarePower *= 2;
     }
     
-    value += (float) Math.sqrt(squarePower) / Math.sqrt(maxPower);
+    value += (float) (Math.signum(squarePower) * Math.sqrt(Math.abs(squarePower)) / Math.sqrt(maxPower));
     
     return value * super.getValue(resources, square);
   }

@@ -17,7 +17,7 @@ public class MergePlan extends TakeSquarePlan
     for (final Iterator i = command.taskForceIterator(); i.hasNext();)
     {
       final TaskForce taskForce = (TaskForce) i.next();
-      taskForce.addOrder(new MergeOrder(taskForce));
+      taskForce.addOrder(new MergeOrder(taskForce, target.square));
     }
   }
   

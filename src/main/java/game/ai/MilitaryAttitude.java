@@ -394,8 +394,8 @@ public class MilitaryAttitude
                     case ENEMY_CAPITAL: gotoEnemyCapital(command); break;
                     case ENEMY_CITY: gotoEnemyCity(command); break;
                     case ENEMY_SQUARE: gotoEnemySquare(command); break;
-                    case ENEMY_PROVINCE: gotoEnemyArmy(command); break;
-                    case ENEMY_ARMY: merge(command); break;
+                    case ENEMY_ARMY: gotoEnemyArmy(command); break;
+                    case MERGE: merge(command); break;
                 }
                 break;
             }

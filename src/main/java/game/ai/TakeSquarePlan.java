@@ -75,6 +75,7 @@ public class TakeSquarePlan extends AbstractPlan implements Plan {
     }
 
     public Success getSuccess() {
+        if (success == null) return null;
         return new CombatSuccess(success, success.getDamageTaken());
     }
 

@@ -98,7 +98,28 @@ public class FileInput
 	
 	private static DataFile get(String type)
 	{
+		if(fileAreas.isEmpty())
+			registerAreas();
 		return (DataFile)fileAreas.get(type);
+	}
+
+	/** Register every input area, so that the command line can name them before they are read */
+	private static void registerAreas()
+	{
+		new SettingsFile();
+		new ImagesFile();
+		new TerrainFile();
+		new ScenarioEntryFile();
+		new RandomScenarioEntryFile();
+		new MilitaryAttitudeFile();
+		new TechnologyFile();
+		new ActivityFile();
+		new MilitaryFile();
+		new EconomicsFile();
+		new RegimeFile();
+		new ReligionFile();
+		new SocialClassesFile();
+		new SocialFile();
 	}
 
 	/**
@@ -260,7 +281,13 @@ public class FileInput
 		public DataFile(String aFileName)
 		{
 			fileName = aFileName;
-			fileAreas.put(fileName, this);
+			DataFile area = (DataFile)fileAreas.put(fileName, this);
+			if(area != null)
+			{
+				// keep what the command line asked for this area
+				editFile = area.editFile;
+				replaceFile = area.replaceFile;
+			}
 		}
 		
 		public void rename(String newName)

@@ -234,10 +234,10 @@ public class CivEconomy extends Economy  {
     {
       econ = ((Administration)i.next()).getEconomy();
       econ.getGovtEconOrders().removeInvalidOrders(econ);
-      i = administration.iterator();
-      while(i.hasNext())
+      Iterator j = econ.getAdministration().iterator();
+      while(j.hasNext())
       {
-        econ = ((Administration)i.next()).getEconomy();
+        econ = ((Administration)j.next()).getEconomy();
         econ.getGovtEconOrders().removeInvalidOrders(econ);
       }
     }

@@ -1,5 +1,6 @@
 package game.government;
 
+import game.diplomacy.official.Treaties;
 import game.interfaces.Civilization;
 import game.interfaces.Coordinator;
 import game.interfaces.Government;
@@ -19,6 +20,7 @@ public class GovernmentTurn {
 
 		Output.government.println(new StringBuffer().append("Running ").append(Coordinator.getTurn()).toString());
 		runTurnForAllCivs();
+		Treaties.getInstance().processTreaties();
 
 		Output.government.printline();
 	}

@@ -3,6 +3,7 @@ package game.gui;
 import game.economics.gui.EconInfoFrame;
 import game.economics.gui.EconOrdersFrame;
 import game.gui.events.DisplayEvents;
+import game.libraries.gui.StatusBar;
 
 import javax.swing.SwingUtilities;
 
@@ -11,7 +12,10 @@ import javax.swing.SwingUtilities;
  */
 public class GUIManager {
 
+	/** At the end of the turn: the status bar shows the new turn, and the events window. */
 	public static void showEvents() {
+		StatusBar.displayLeft("");
+		UpdateDisplay.turn();
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				DisplayEvents.showEvents();

@@ -6,10 +6,12 @@ import game.interfaces.Coordinator;
 import game.interfaces.Square;
 import game.interfaces.TaskForce;
 import game.military.WallArchetype;
+import game.movement.Direction;
 import game.movement.RoadBuildingPath;
 import game.movement.orders.MovementOrder;
 import game.player.Player;
 
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -98,6 +100,19 @@ public class MapInputMode {
 	}
 
 	public static void rightButtonReleased(MouseEvent e) {
+	}
+
+	/** An arrow key (or Home, End, PgUp, PgDn) moves the player's selected task force one square. */
+	public static void keyPressed(KeyEvent e) {
+		Direction direction = Direction.instance(e);
+		TaskForce taskForce = Coordinator.getTaskForce();
+		if (direction == null || taskForce == null || !Player.has(taskForce.getCivilization()))
+			return;
+		Square square = direction.nextSquare(taskForce.getFinalSquare());
+		if (square != null)
+			taskForce.addOrder(new MovementOrder(taskForce, square));
+		Coordinator.refreshMapOnly();
+		e.consume();
 	}
 
 	private static ProductionQueue productionQueue() {

@@ -17,6 +17,7 @@ public class Start {
 		desktop.add(MapFrame.getInstance());
 		desktop.add(OverviewMapFrame.getInstance());
 		desktop.add(new TaskForceFrame());
+		window.addMenus();
 		window.setVisible(true);
 		UpdateDisplay.turn();
 		// applies the selection and the centring stored before the map was shown

@@ -6,12 +6,15 @@ import game.interfaces.TaskForce;
 import game.interfaces.Unit;
 import game.military.gui.Selection;
 import game.military.gui.SquareCell;
+import game.military.lists.Units;
 import game.player.Player;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -45,6 +48,7 @@ public class TaskForceFrame extends JInternalFrame {
 		getContentPane().add(scroller, BorderLayout.CENTER);
 		panel.addMouseListener(new MouseAdapter() {
 			public void mousePressed(MouseEvent e) {
+				panel.requestFocusInWindow();
 				if (SwingUtilities.isRightMouseButton(e)) {
 					cell.selectUnit(e.getX(), e.getY());
 					Coordinator.refreshMap();
@@ -54,6 +58,11 @@ public class TaskForceFrame extends JInternalFrame {
 					cell.selectUnit(e.getX(), e.getY());
 					Coordinator.refreshMap();
 				}
+			}
+		});
+		panel.addKeyListener(new KeyAdapter() {
+			public void keyPressed(KeyEvent e) {
+				MapInputMode.keyPressed(e);
 			}
 		});
 		FrameDimensions.setTaskForceFrame(this);
@@ -68,6 +77,7 @@ public class TaskForceFrame extends JInternalFrame {
 
 	/** Rebuilds the cells of the selected square, keeping the selection. */
 	public static synchronized void update() {
+		Units.mapUnitsToSquares();
 		Selection.transfer();
 		SquareCell cell = SquareCell.getInstance(Coordinator.getSelectedSquare());
 		instance.image = cell.getImage();
@@ -77,12 +87,15 @@ public class TaskForceFrame extends JInternalFrame {
 		instance.panel.repaint();
 	}
 
-	/** Opens the orders popup for the player's selected task force and unit. */
+	/**
+	 * Opens the orders popup for the player's selected task force and unit,
+	 * once the focus has settled: selecting an internal frame would close it.
+	 */
 	static void popup(MouseEvent e) {
 		TaskForce taskForce = Coordinator.getTaskForce();
 		Unit unit = Coordinator.getUnit();
 		if (taskForce != null && unit != null && Player.has(taskForce.getCivilization())
 				&& Player.has(unit.getCivilization()))
-			new TaskForcePopup().show(e.getComponent(), e.getX(), e.getY());
+			SwingUtilities.invokeLater(() -> new TaskForcePopup().show(e.getComponent(), e.getX(), e.getY()));
 	}
 }

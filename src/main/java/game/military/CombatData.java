@@ -50,7 +50,7 @@ public class CombatData {
 		// defense is averaged, weighted by personnel
 		defenseStrength = (defenseStrength * personnel + data.getDefenseStrength() * data.personnel);
 		personnel += data.personnel;
-		defenseStrength /= personnel;
+		if (personnel > 0) defenseStrength /= personnel;
 	}
 	
 	

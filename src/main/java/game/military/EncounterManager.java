@@ -832,7 +832,7 @@ public class EncounterManager extends Observable implements Observer {
    }
 
          private void checkSiege(Wall wall) {
-          Siege.checkSiege(wall, defenders, attackers);
+          Siege.checkSiege(wall, attackers, defenders);
     }
    /**
     *  Reward scientifics with research points

@@ -755,9 +755,6 @@ public class SocialGroup
       else if (choice < murder)
       {
         riotEvent = new MurderEvent(this, feeling);
-        riotEvent.setCause(result);
-        applyEvent(riotEvent);
-        administration.getCivilization().getAI().notifyRiot(riotEvent, administration);
       }
       else if (choice < rebelDuke)
       {

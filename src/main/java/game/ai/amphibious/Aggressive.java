@@ -70,7 +70,7 @@ public class Aggressive extends Mode {
 
         if (isBuildup()) return this;
 
-        if (isTargetConquered(ai)) return new Consolidate();
+        if (isTargetConquered(ai)) return new Consolidate(target);
 
         if (!positive) return new AugmentInfluence(ai);
 
@@ -109,7 +109,7 @@ public class Aggressive extends Mode {
         }
         else {
             CommandResources territory = new CommandResources(target);
-            if (new FightSimulation(new CommandResources(ai, 0).getCommand(), territory.getCommand(), target, null,
+            if (new FightSimulation(new CommandResources(ai, 0).getSimulationData().getCommand(), territory.getCommand(), target, null,
                     territory.getWall()).simulate().succeeded()) phase = ATTACK;
             else {
                 phase = BUILDUP;

@@ -18,7 +18,7 @@ public class BuildupSubMode implements AggressiveSubMode {
         }
         else if (force.canBeCarried() && force.carryingTaskForce() == null) {
             Iterator i = Units.getSquareData(destination).
-                    getData(force.getCivilization()).getList().iterator();
+                    getData(force.getCivilization()).iterator();
             while (i.hasNext()) {
                 TaskForce destinationForce = (TaskForce) i.next();
                 if (destinationForce.canCarry(force)) {

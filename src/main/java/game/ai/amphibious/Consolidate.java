@@ -18,8 +18,11 @@ public class Consolidate extends Mode {
     /** Land square to keep. */
     private Square target;
 
+    Consolidate(Square target) {
+        this.target = target;
+    }
+
     public void issueOrders(TaskForce force, Square destination) {
-        throw new RuntimeException("Not yet implemented");
     }
 
     public Mode getNextMode(AmphibiousAI ai) {
@@ -53,6 +56,5 @@ public class Consolidate extends Mode {
     }
 
     public void prepareOrders(AmphibiousAI ai) {
-        throw new RuntimeException("Not yet implemented");
     }
 }

@@ -28,8 +28,8 @@ public class ContactsFrame extends JInternalFrame {
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(statusPanel, BorderLayout.CENTER);
         
-        LayoutSettings.register("contactlist", this);
         FrameDimensions.setContactFrame(this);
+        LayoutSettings.register("contactlist", this);
     }
     
     public static void main(String[] args) {
@@ -61,5 +61,6 @@ public class ContactsFrame extends JInternalFrame {
         cf.pack();
         cf.validate();
         cf.show();
+        mainFrame.pack();
     }
 }

@@ -73,7 +73,7 @@ public class Treaties implements DebugSwitch
             treaty = (Treaty)iter.next();
             
             // Retrieve the clauses from the treaty
-            Vector clauses = treaty.getClauses();
+            Vector clauses = new Vector(treaty.getClauses());
             Vector civs = treaty.getCivilizations();
             
             // Interate through the clauses in the treaty
@@ -81,9 +81,11 @@ public class Treaties implements DebugSwitch
                 for (int j = 0; j < civs.size(); j++) {
                     clause = (AbstractClause)clauses.elementAt(i);
                     civ = (CivilizationClass)civs.elementAt(j);
-                    if (clause.process(civ))
-                        if (treaty.removeClause(clause))
-                            this.removeTreaty(treaty);
+                    if (!clause.process(civ)) {
+                        if (!treaty.removeClause(clause))
+                            iter.remove();
+                        break;
+                    }
                 }
             }
         }

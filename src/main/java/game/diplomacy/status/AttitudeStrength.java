@@ -66,6 +66,7 @@ public class AttitudeStrength extends AbstractStatusStrength {
 	public static AttitudeStrength HOSTILE;
 	public static AttitudeStrength NEUTRAL;
 	public static AttitudeStrength NOCONTACT;	
+	static { new AttitudeStrength().initialize(); }
 	
 		
 	/**

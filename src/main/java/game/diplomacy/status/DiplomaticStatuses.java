@@ -432,6 +432,7 @@ public class DiplomaticStatuses implements DebugSwitch
         enemies = statuses.findEnemies(civ4);     
         
         
+        if (enemies != null)
         for (int index = 0; index < enemies.length; index++)  
             System.out.println(enemies[index]);
 

@@ -26,6 +26,7 @@ public class DiplomaticStrength extends AbstractStatusStrength
     public static DiplomaticStrength PEACE;
     public static DiplomaticStrength ALLIANCE;
     public static DiplomaticStrength NOCONTACT;
+    static { new DiplomaticStrength().initialize(); }
 
     
 

@@ -108,7 +108,7 @@ public class GovtEconOrdersInfo
 			return MILITARY;
 		else if (inClass.equals(KAPITAL) ||
 				 inClass.equals(SPECIAL))
-			return MILITARY;
+			return KAPITAL;
 		else
 			return inClass;
 	}

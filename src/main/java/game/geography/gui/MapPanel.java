@@ -20,6 +20,8 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -48,6 +50,7 @@ public class MapPanel extends JPanel {
 		
 		addMouseListener (new MouseAdapter() {
 			public void mousePressed (MouseEvent event) {
+				requestFocusInWindow();
 				if (SwingUtilities.isRightMouseButton(event))
 					MapInputMode.rightButtonPressed(event);
 				else
@@ -59,6 +62,11 @@ public class MapPanel extends JPanel {
 					MapInputMode.rightButtonReleased(event);
 				else
 					MapInputMode.leftButtonReleased(event);
+			}
+		});
+		addKeyListener (new KeyAdapter() {
+			public void keyPressed (KeyEvent event) {
+				MapInputMode.keyPressed(event);
 			}
 		});
 	}

@@ -18,6 +18,7 @@ import java.util.List;
 	 */
 public class ArmyCommand extends AbstractCommand implements Army {
 	protected String createName() {
+		if (this.getHighCommand() == null) return "Simulated Army";
 		return this.getHighCommand().getArmyNumber();
 	}
 	

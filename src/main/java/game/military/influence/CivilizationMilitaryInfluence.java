@@ -51,7 +51,7 @@ public class CivilizationMilitaryInfluence {
    */
   public CivilizationMilitaryInfluence(TaskForce tf, Square s) {
     initialize();
-    add(tf, s, tf.isSeaGoing() ? maxLandTime : maxSeaTime);
+    add(tf, s, tf.isSeaGoing() ? maxSeaTime : maxLandTime);
   }
 
   /**

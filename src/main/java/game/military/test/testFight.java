@@ -1,14 +1,27 @@
 package game.military.test;
 
+import game.data.FileInput;
+import game.diplomacy.status.DiplomaticStatus;
+import game.diplomacy.status.DiplomaticStatuses;
+import game.diplomacy.status.DiplomaticStrength;
+import game.economics.Economics;
 import game.geography.TerrainMap;
+import game.geography.physical.Terrain;
+import game.government.CivilizationClass;
+import game.interfaces.Coordinator;
 import game.interfaces.HighCommand;
 import game.interfaces.Square;
+import game.interfaces.Unit;
 import game.military.AttackOrder;
 import game.military.CombatData;
 import game.military.CombatReports;
 import game.military.ElementArchetype;
 import game.military.EncounterManager;
 import game.military.GarrisonOrder;
+import game.military.UnitArchetype;
+import game.military.UnitClass;
+import game.military.command.HighCommandClass;
+import game.military.command.TaskForceCommand;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -49,9 +62,13 @@ public class testFight implements Observer {
         System.out.println("attack " + attack);
         System.out.println("defense " + defense);
 
+        Economics.mustBeRun = false;
+        FileInput.setMilitary(Boolean.TRUE);
+        FileInput.read();
         buildArchetypes(attack, defense);
         for (int i = 0; i < numRuns; i++) {
             testFight t = new testFight();
+            Coordinator.newGame();
             t.buildUnits();
             t.simulateFight();
         }
@@ -60,12 +77,50 @@ public class testFight implements Observer {
 
     private static void buildArchetypes(float attack, float defense) {
         attackerUnit = new ElementArchetype("Attacker");
+        attackerUnit.setDefault("Spearman");
         attackerUnit.setOrder("Attack");
+        attackerUnit.getAttackStrength().setValue(attack);
+        attackerUnit.getDefenseStrength().setValue(defense);
         defenderUnit = new ElementArchetype("Defender");
+        defenderUnit.setDefault("Spearman");
         defenderUnit.setOrder("Garrison");
+        defenderUnit.getAttackStrength().setValue(attack);
+        defenderUnit.getDefenseStrength().setValue(defense);
     }
 
     protected void buildUnits() {
+        CivilizationClass cc0 = new CivilizationClass();
+        cc0.setName("Attackers");
+        CivilizationClass cc1 = new CivilizationClass();
+        cc1.setName("Defenders");
+        HighCommandClass attackerCommand = new HighCommandClass();
+        attackerCommand.setCivilization(cc0);
+        cc0.setHighCommand(attackerCommand);
+        HighCommandClass defenderCommand = new HighCommandClass();
+        defenderCommand.setCivilization(cc1);
+        cc1.setHighCommand(defenderCommand);
+        DiplomaticStatuses.getInstance().setStatus(cc0, cc1,
+                (DiplomaticStrength) DiplomaticStatus.WAR.getStrength());
+        buildMap();
+        theSquare.setTerrain(Terrain.get("flat"));
+        attackerArmy = attackerCommand;
+        defenderArmy = defenderCommand;
+        buildSide(attackerArmy, attackerUnit, numAttackers);
+        buildSide(defenderArmy, defenderUnit, numDefenders);
+    }
+
+    private void buildSide(HighCommand army, ElementArchetype element, int number) {
+        UnitArchetype type = new UnitArchetype();
+        type.setName(element.getName());
+        type.addElements(element, 100);
+        TaskForceCommand company = new TaskForceCommand();
+        company.setSuperior(army);
+        army.addSubCommand(company);
+        for (int i = 0; i < number; i++) {
+            Unit unit = new UnitClass(element.getName() + " " + i, type);
+            company.addNewUnit(unit);
+            unit.getCommand().setSquare(theSquare);
+        }
     }
 
     protected Square buildMap() {

@@ -21,6 +21,7 @@ public class MurderEvent extends SocialModelEvent
 	public MurderEvent(SocialGroup group, float probability)
 	{
 		super(group,probability);
+		success=Rand.nextBoolean(0.7f-0.5f*group.getAdministration().getGovernment().getInternalIntelligence());
 	}
 
 	public void applyEffects()

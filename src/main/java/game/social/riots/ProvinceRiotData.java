@@ -44,8 +44,8 @@ public class ProvinceRiotData
 		float result=0;
 		for (Iterator i=SocialModel.estimateRiots(administration); i.hasNext(); )
 		{
-			SocialModelEvent event=(SocialModelEvent)i.next();
-			float p=event.getProbability();
+			Cause cause=(Cause)i.next();
+			float p=cause.getSeverity();
 			if (p>result) result=p;
 		}
 		return result;

@@ -3,6 +3,7 @@ package game.technology.test;
 import game.ai.ComputerAI;
 import game.government.CivilizationClass;
 import game.interfaces.Technologies;
+import game.people.Person;
 import game.technology.ActivityData;
 import game.technology.GlobalData;
 import game.technology.Helper;
@@ -36,6 +37,7 @@ public class TechTest {
 
         CivilizationClass cc = new CivilizationClass();
         cc.setName("Civ");
+        cc.getGovernment().setRuler(new Person());
 
         ComputerAI ai = new ComputerAI(cc);
         declareTechs();

@@ -1,15 +1,24 @@
 package game.economics.gui.test;
 
+import game.data.FileInput;
 import game.economics.Economy;
+import game.government.CivilizationClass;
 
 import java.awt.BorderLayout;
 
+import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 
 public class TestFrame extends JInternalFrame {
 
 	public static void main(String[] args) {
-		new TestFrame();
+		FileInput.setEconomics(Boolean.TRUE);
+		CivilizationClass civ = new CivilizationClass();
+		civ.setName("Civ");
+		JFrame frame = new JFrame("Econ gui test");
+		frame.getContentPane().add(new TestFrame(civ.getGovernment().getEconomy()));
+		frame.pack();
+		frame.setVisible(true);
 	}
 
 	public TestFrame() {

@@ -1,0 +1,61 @@
+package game.military;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import game.data.FileInput;
+import game.interfaces.Civilization;
+import game.interfaces.Coordinator;
+import game.interfaces.Square;
+import game.interfaces.TaskForce;
+import game.military.lists.UnitList;
+import game.scenarios.ScenarioFile;
+
+import java.util.Iterator;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * In the scenario "Two Kingdoms", Bora attacks a fort of Arvia: a weak
+ * force (settlers) besieges it when its army holds it, a force more than
+ * three times as strong as its occupiers (settlers) storms it instead.
+ */
+public class EncounterManagerTest {
+
+	private static Civilization arvia, bora;
+
+	@BeforeClass
+	public static void readScenario() {
+		Coordinator.newGame();
+		FileInput.read();
+		new ScenarioFile().parseFile("twokingdoms");
+		arvia = Coordinator.getCivilization("Arvia");
+		bora = Coordinator.getCivilization("Bora");
+	}
+
+	private static UnitList units(Civilization civ, String taskForces) {
+		UnitList list = new UnitList(civ);
+		for (Iterator i = civ.getHighCommand().taskForceIterator(); i.hasNext();) {
+			TaskForce taskForce = (TaskForce) i.next();
+			if (taskForces.contains(taskForce.getName()))
+				for (Iterator u = taskForce.unitIterator(); u.hasNext();)
+					list.add(u.next());
+		}
+		return list;
+	}
+
+	private static Siege attackFort(String besiegers, String occupiers) {
+		Square square = Coordinator.getSquare(3, 4);
+		Wall wall = new Wall(WallArchetype.get("Wooden fort"), arvia, 1f);
+		Wall.addWall(wall, square);
+		new EncounterManager(false).meet(units(bora, besiegers), units(arvia, occupiers), square, wall);
+		return Siege.getSiege(wall);
+	}
+
+	@Test
+	public void onlyBesiegersWeakerThanThreeTimesTheOccupiersBesiege() {
+		assertNotNull(attackFort("Boran Settlers", "Guard of Arvos, Western Host"));
+		assertNull(attackFort("Guard of Borat, Boran Riders", "Arvian Settlers"));
+	}
+}

@@ -1,0 +1,41 @@
+package game.military.influence;
+
+import static org.junit.Assert.assertEquals;
+
+import game.data.FileInput;
+import game.interfaces.Civilization;
+import game.interfaces.Coordinator;
+import game.interfaces.Square;
+import game.interfaces.TaskForce;
+import game.scenarios.ScenarioFile;
+
+import java.util.Iterator;
+
+import org.junit.Test;
+
+/**
+ * The influence of a lone fleet reaches as far as the sea influence of its
+ * civilization, whose only sea-going task force it is.
+ */
+public class CivilizationMilitaryInfluenceTest {
+
+	@Test
+	public void fleetSpreadsOverTheSeaTime() {
+		Coordinator.newGame();
+		FileInput.read();
+		new ScenarioFile().parseFile("twokingdoms");
+		Civilization arvia = Coordinator.getCivilization("Arvia");
+		TaskForce fleet = null;
+		for (Iterator i = arvia.getHighCommand().taskForceIterator(); i.hasNext();) {
+			TaskForce taskForce = (TaskForce) i.next();
+			if (taskForce.isSeaGoing())
+				fleet = taskForce;
+		}
+		CivilizationMilitaryInfluence sea = new CivilizationMilitaryInfluence(arvia, null, false);
+		CivilizationMilitaryInfluence alone = new CivilizationMilitaryInfluence(fleet, fleet.getSquare());
+		for (Iterator i = Coordinator.mapIterator(); i.hasNext();) {
+			Square square = (Square) i.next();
+			assertEquals(square.toString(), sea.get(square), alone.get(square), 1e-4f);
+		}
+	}
+}
