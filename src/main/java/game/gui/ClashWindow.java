@@ -120,12 +120,14 @@ public class ClashWindow extends CustomFrame {
 			item(civ, "Economy orders", null, e -> economy(player.getGovernment().getEconomy()));
 		if (allEcon) {
 			item(civ, "Economy orders of the selected province", null, e -> {
-				if (Coordinator.getSelectedSquare() != null)
-					economy(Coordinator.getSelectedSquare().getProvince().getEconomy());
+				Square square = Coordinator.getSelectedSquare();
+				if (square != null && square.getProvince() != null)
+					economy(square.getProvince().getEconomy());
 			});
 			item(civ, "Economy orders of the selected square", null, e -> {
-				if (Coordinator.getSelectedSquare() != null)
-					economy(Coordinator.getSelectedSquare().getEconomy());
+				Square square = Coordinator.getSelectedSquare();
+				if (square != null && square.getEconomy() != null)
+					economy(square.getEconomy());
 			});
 		}
 		if (player == null)
@@ -201,6 +203,8 @@ public class ClashWindow extends CustomFrame {
 		JInternalFrame frame = new JInternalFrame("Government of " + government.getCivilization().getName(), true, true, false, true);
 		frame.getContentPane().add(new JScrollPane(panel));
 		frame.pack();
+		frame.setSize(frame.getWidth() + 20, Math.min(frame.getHeight(), desktop.getHeight()));
+		LayoutSettings.register("government", frame);
 		return frame;
 	}
 }

@@ -108,7 +108,7 @@ public class MapInputMode {
 		TaskForce taskForce = Coordinator.getTaskForce();
 		if (direction == null || taskForce == null || !Player.has(taskForce.getCivilization()))
 			return;
-		Square square = direction.nextSquare(taskForce.getFinalSquare());
+		Square square = direction.nextSquare(taskForce.hasOrders() ? taskForce.getFinalSquare() : taskForce.getSquare());
 		if (square != null)
 			taskForce.addOrder(new MovementOrder(taskForce, square));
 		Coordinator.refreshMapOnly();

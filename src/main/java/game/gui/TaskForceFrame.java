@@ -75,11 +75,22 @@ public class TaskForceFrame extends JInternalFrame {
 		return instance.scroller.getViewport().getExtentSize();
 	}
 
-	/** Rebuilds the cells of the selected square, keeping the selection. */
+	/**
+	 * Rebuilds the cells of the selected square, keeping the selection, or the
+	 * task force chosen by Player. If the selected task force is not on the
+	 * square, the player's first one there is selected.
+	 */
 	public static synchronized void update() {
 		Units.mapUnitsToSquares();
-		Selection.transfer();
+		if (Selection.getTaskForce() != null)
+			Selection.transfer();
+		else
+			Selection.setUnitCell(null);
 		SquareCell cell = SquareCell.getInstance(Coordinator.getSelectedSquare());
+		if (Selection.getTaskForce() == null) {
+			Selection.transfer();
+			cell = SquareCell.getInstance(Coordinator.getSelectedSquare());
+		}
 		instance.image = cell.getImage();
 		instance.cell = cell;
 		instance.panel.setPreferredSize(cell.getSize());

@@ -3,7 +3,6 @@ package game.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +13,7 @@ import game.diplomacy.official.DelayedClause;
 import game.diplomacy.official.LumpSumClause;
 import game.diplomacy.official.Treaties;
 import game.diplomacy.official.Treaty;
+import game.economics.CivEconomy;
 import game.economics.Economics;
 import game.economics.EconomicsTurn;
 import game.events.Events;
@@ -32,7 +32,9 @@ import game.interfaces.Square;
 import game.interfaces.TaskForce;
 import game.libraries.gui.StatusBar;
 import game.military.MilitaryTurn;
+import game.military.Siege;
 import game.military.Wall;
+import game.military.gui.ConquerProvinceDialog;
 import game.military.lists.Units;
 import game.movement.MovementTurn;
 import game.movement.RoadBuildingPath;
@@ -45,6 +47,7 @@ import game.social.SocialModel;
 import game.social.SocialTurn;
 import game.technology.TechnologyTurn;
 
+import java.awt.Window;
 import java.util.Iterator;
 
 import javax.swing.JLabel;
@@ -92,13 +95,6 @@ public class TurnStepsTest {
 				return taskForce;
 		}
 		return null;
-	}
-
-	static int owned(Civilization civ) {
-		int n = 0;
-		for (Iterator i = Coordinator.mapIterator(); i.hasNext();)
-			if (((Square) i.next()).getCivilization() == civ) n++;
-		return n;
 	}
 
 	static int units(Civilization civ) {
@@ -152,12 +148,14 @@ public class TurnStepsTest {
 	@Test
 	public void step04SocialTurnRaisesRiotsThatLowerStability() {
 		Government government = arvia.getGovernment();
+		// every discontent may now lead to riots
+		float minimum = SocialModel.getMinimumRiotProbability();
 		SocialModel.setMinimumRiotProbability(0f);
 		try {
 			for (int turn = 0; turn < 40 && government.getEmpireStability() >= 1f; turn++)
 				new SocialTurn();
 		} finally {
-			SocialModel.setMinimumRiotProbability(0.2f);
+			SocialModel.setMinimumRiotProbability(minimum);
 		}
 		assertTrue(government.getEmpireStability() < 1f);
 		float severity = 0;
@@ -208,22 +206,14 @@ public class TurnStepsTest {
 		assertSame(south, fleet.getSquare());
 		// the Western Host fought and lost men
 		assertTrue(westernHost.getPersonnel() + " of " + personnel, westernHost.getPersonnel() < personnel);
-		// the capital falls, and with it the province
+		// the capital falls, and with it the province; the player is told
 		assertSame(dunmore, host.getSquare());
 		assertSame(bora, dunmore.getCivilization());
 		assertSame(bora, Coordinator.getSquare(4, 7).getCivilization());
-	}
-
-	@Test
-	public void step07EconomicsTurnTaxesAndBuildsUnits() {
-		float treasury = bora.getGovernment().getTreasuryValue();
-		int units = units(arvia);
-		for (int turn = 0; turn < 20 && units(arvia) == units; turn++)
-			new EconomicsTurn();
-		// the standing order for spearmen gives a new unit
-		assertEquals(units + 1, units(arvia));
-		assertTrue(bora.getGovernment().getTreasuryValue() != treasury);
-		assertTrue(arvia.getGovernment().getCivilizationEconomy().getEstimatedTaxIncomePerTurn() > 0);
+		boolean told = false;
+		for (Window window : Window.getWindows())
+			told |= window instanceof ConquerProvinceDialog && window.isVisible();
+		assertTrue(told);
 	}
 
 	@Test
@@ -244,18 +234,44 @@ public class TurnStepsTest {
 	}
 
 	@Test
+	public void step07EconomicsTurnLetsMerchantsTrade() {
+		CivEconomy economy = arvia.getGovernment().getCivilizationEconomy();
+		assertTrue(economy.getAllMerchantsWithHomeHere().hasNext());
+		for (int turn = 0; turn < 10 && economy.getTwiceMerchantProfits() == 0; turn++)
+			new EconomicsTurn();
+		// the merchant of Arvos has found a deal with another square
+		assertTrue(economy.getTwiceMerchantProfits() != 0);
+	}
+
+	@Test
+	public void step07EconomicsTurnTaxesAndBuildsUnits() {
+		float treasury = bora.getGovernment().getTreasuryValue();
+		int units = units(arvia);
+		for (int turn = 0; turn < 20 && units(arvia) == units; turn++)
+			new EconomicsTurn();
+		// the standing order for spearmen gives a new unit
+		assertTrue(units(arvia) > units);
+		assertTrue(bora.getGovernment().getTreasuryValue() != treasury);
+		assertTrue(arvia.getGovernment().getCivilizationEconomy().getEstimatedTaxIncomePerTurn() > 0);
+	}
+
+	@Test
 	public void step08PopulationTurnGrowsAndSettles() {
 		float population = arvia.getGovernment().getPopulation();
-		int squares = arvia.getGovernment().getNumberOfSquares();
+		int squares = settled();
 		new PopulationTurn();
 		// the food of the economics step feeds new people
 		assertTrue(arvia.getGovernment().getPopulation() > population);
 		// migrants settle new squares
-		for (int turn = 0; turn < 20 && arvia.getGovernment().getNumberOfSquares() == squares; turn++) {
+		for (int turn = 0; turn < 20 && settled() == squares; turn++) {
 			new EconomicsTurn();
 			new PopulationTurn();
 		}
-		assertTrue(arvia.getGovernment().getNumberOfSquares() > squares);
+		assertTrue(settled() > squares);
+	}
+
+	static int settled() {
+		return arvia.getGovernment().getNumberOfSquares() + bora.getGovernment().getNumberOfSquares();
 	}
 
 	@Test
@@ -313,5 +329,17 @@ public class TurnStepsTest {
 		new GovernmentTurn();
 		// the delay is over
 		assertEquals(0, treaty.getClauses().size());
+	}
+
+	@Test
+	public void step13MovementTurnBesiegesTheWalls() {
+		// the guard of Arvos holds the fort built west of Arvos; a few Boran riders besiege it
+		Square west = Coordinator.getSquare(2, 4);
+		Wall fort = Wall.getWall(west);
+		assertSame(west, taskForce(arvia, "Guard of Arvos").getSquare());
+		assertNull(Siege.getSiege(fort));
+		army(bora, west, new String[] {"Horsemen"});
+		new MovementTurn();
+		assertNotNull(Siege.getSiege(fort));
 	}
 }

@@ -32,7 +32,7 @@ public class SocialRolesPanel extends JPanel
 
                 public void setData(float dataPoint)
                 {
-                    if (!government.getRuler().arePoliciesHeld())
+                    if (government == null || !government.getRuler().arePoliciesHeld())
                     data.setData(block, dataPoint);
                 }
 
