@@ -10,6 +10,7 @@ import game.interfaces.Civilization;
 import game.interfaces.Technologies;
 import game.libraries.names.NamedObject;
 import game.military.command.HighCommandClass;
+import game.people.Person;
 
 import java.awt.Color;
 import java.util.Iterator;
@@ -32,6 +33,10 @@ public class FeudalCivilization extends CivilizationClass {
 		name.setAdjective(new StringBuffer().append("Rebel ").append(motherCivilization.getAdjective()).toString());
 		name.setDescription(new StringBuffer().append("An offshoot of ").append(motherCivilization.getName()).append(" who rebelled against ").append(liege.getName()).append(" yoke.").toString());
 		setName(name);
+		// a ruler, as Civilizations.initNewCiv gives the other new civilizations
+		Person ruler = new Person();
+		ruler.setName(new StringBuffer().append("Ruler of the ").append(getName()).toString());
+		getGovernment().setRuler(ruler);
 
 		initDiplomacy(liege);
 	}

@@ -18,7 +18,8 @@ public class AbilityArmyProfile implements ArmyProfile{
 		UnitAbilities tmp;
 		while(it.hasNext()) {
 			tmp=(UnitAbilities)it.next();
-			out.addData(tmp.findBestUnit(civ), abilities.getData(tmp));
+			UnitArchetype unit = tmp.findBestUnit(civ); // null when no unit of the civilization has every ability asked for
+			if (unit != null) out.addData(unit, abilities.getData(tmp));
 		}
 		out.normalize();
 		return out;

@@ -1,6 +1,7 @@
 package game.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import game.interfaces.Coordinator;
@@ -23,6 +24,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -80,6 +83,34 @@ public class TaskForcePopupTest {
 		return null;
 	}
 
+	/** Right-clicks on the unit in the task-force frame: this selects the unit only, and opens the popup the player sees. */
+	private TaskForcePopup rightClick(Square square, Unit unit) throws Exception {
+		Point at = find(SquareCell.getInstance(square), unit, 0, 0);
+		JPanel panel = null;
+		for (JInternalFrame frame : Coordinator.getDesktop().getAllFrames())
+			if (frame instanceof TaskForceFrame)
+				panel = (JPanel) ((JScrollPane) frame.getContentPane().getComponent(0)).getViewport().getView();
+		panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK,
+				at.x, at.y, 1, false, MouseEvent.BUTTON3));
+		SwingUtilities.invokeAndWait(() -> { });
+		return (TaskForcePopup) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+	}
+
+	private void choose(TaskForcePopup popup, String text) {
+		TwoKingdoms.find(popup, JMenuItem.class, text).doClick();
+		popup.setVisible(false);
+	}
+
+	/** The task force of the galley (another test renames it). */
+	private TaskForce fleet() {
+		for (Iterator i = TwoKingdoms.arvia.getHighCommand().taskForceIterator(); i.hasNext();) {
+			TaskForce tf = (TaskForce) i.next();
+			if (tf.canCarry())
+				return tf;
+		}
+		return null;
+	}
+
 	private JMenuItem item(String text) {
 		return TwoKingdoms.find(new TaskForcePopup(), JMenuItem.class, text);
 	}
@@ -124,5 +155,26 @@ public class TaskForcePopupTest {
 				"OK");
 
 		assertEquals("Western Squadron", fleet.getName());
+	}
+
+	@Test
+	public void loadAndUnloadCarryTheTaskForceOfTheSelectedUnit() throws Exception {
+		// the galley has sailed into Dunmore, a coastal city, where the settlers wait
+		TaskForce fleet = fleet();
+		Unit galley = (Unit) fleet.unitIterator().next();
+		Unit settlers = unit("Arvian Settlers", 0);
+		Square dunmore = Coordinator.getSquare(3, 7);
+		fleet.setSquare(dunmore);
+		settlers.getCommand().setSquare(dunmore);
+		select(3, 7, galley);
+
+		choose(rightClick(dunmore, settlers), "Load to selected task force");
+		assertSame(fleet, settlers.getCommand().carryingTaskForce());
+		assertSame(settlers.getCommand(), fleet.carriedTaskForce());
+
+		choose(rightClick(dunmore, galley), "Unload from selected task force");
+		assertNull(fleet.carriedTaskForce());
+		assertNull(settlers.getCommand().carryingTaskForce());
+		fleet.setSquare(Coordinator.getSquare(1, 4));
 	}
 }

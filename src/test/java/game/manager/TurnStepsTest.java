@@ -342,4 +342,25 @@ public class TurnStepsTest {
 		new MovementTurn();
 		assertNotNull(Siege.getSiege(fort));
 	}
+
+	@Test
+	public void step14SocialTurnRaisesRebels() {
+		// every discontent may now lead to riots; poor welfare also to rebels
+		float minimum = SocialModel.getMinimumRiotProbability();
+		SocialModel.setMinimumRiotProbability(0f);
+		try {
+			for (int turn = 0; turn < 40 && Coordinator.getCivilization("Arvia Rebels") == null; turn++)
+				new SocialTurn();
+		} finally {
+			SocialModel.setMinimumRiotProbability(minimum);
+		}
+		// the rebels of Arvia, at war with it, have a ruler and the units raised in its province
+		Civilization rebels = Coordinator.getCivilization("Arvia Rebels");
+		assertTrue(rebels.isEnemy(arvia));
+		assertNotNull(rebels.getGovernment().getRuler());
+		assertTrue(units(rebels) > 0);
+		assertNull(Coordinator.getCivilization("Arvia Rebels Rebels"));
+		// and the computer plays them
+		new AITurn();
+	}
 }

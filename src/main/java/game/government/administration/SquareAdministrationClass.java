@@ -39,6 +39,11 @@ public class SquareAdministrationClass extends AbstractAdministration implements
             return "Map square";
     }
 
+    public String getName()
+    {
+        return getSquare().getCityOrSquareName();
+    }
+
 
     public Iterator iterator()
     {

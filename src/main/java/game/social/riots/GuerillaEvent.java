@@ -58,7 +58,7 @@ public class GuerillaEvent extends SocialModelEvent {
    * applyEffects
    */
   public void applyEffects() {
-    this.createMilitiaUnit(this.civilization, this.civilization, this.getProbability());
+    this.createMilitiaUnit(this.getProvince().getCivilization(), this.civilization, this.getProbability());
   }
 
 }
