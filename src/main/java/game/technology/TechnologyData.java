@@ -150,7 +150,7 @@ public class TechnologyData {
 	public String getMessage(float oldLevel, float newLevel) {
 		// Check to see if a new level has been reached and join the messages
 		// of all the levels crossed between the old and the new level
-		if (oldLevel == newLevel) {
+		if (oldLevel >= newLevel) {
 			return null;
 		}
 		Iterator iterator = messages.locate(oldLevel, newLevel);
@@ -180,7 +180,7 @@ public class TechnologyData {
 	public String getShortMessage(float oldLevel, float newLevel) {
 		// Check to see if a new level has been reached and return the name
 		// of the last level crossed between the old and the new level
-		if (oldLevel == newLevel) {
+		if (oldLevel >= newLevel) {
 			return null;
 		}
 
