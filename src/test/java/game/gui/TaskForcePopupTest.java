@@ -177,4 +177,21 @@ public class TaskForcePopupTest {
 		assertNull(settlers.getCommand().carryingTaskForce());
 		fleet.setSquare(Coordinator.getSquare(1, 4));
 	}
+
+	@Test
+	public void settlersTakingTheWholeSquareLeaveItUnsettled() throws Exception {
+		Unit settlers = unit("Arvian Settlers", 0);
+		Square square = Coordinator.getSquare(5, 6);
+		settlers.getCommand().setSquare(square);
+		select(5, 6, settlers);
+		TaskForcePopup popup = rightClick(square, settlers);
+
+		// the quantity dialog offers the whole group
+		TwoKingdoms.answer(() -> choose(popup, "Add Arvians (10000)"), dialog -> { }, "OK");
+		assertNull(square.getCivilization());
+
+		// as the next turn starts (AITurn): every civilization looks at the square again
+		Coordinator.setMapKnowledge();
+		assertEquals(0, square.getEconomicValue(), 0);
+	}
 }

@@ -206,6 +206,7 @@ public class SquareAdministrationClass extends AbstractAdministration implements
             {
                 oldProvince.removeSubordinate(this);
                 setSuperior(null);
+                getSquare().generateNewSquareEconomy(); // unsettled again: an economy without sectors, as at load
             }
             return;
         }
