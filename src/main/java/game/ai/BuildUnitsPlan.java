@@ -182,9 +182,10 @@ public class BuildUnitsPlan extends AbstractPlan implements Plan
 
     private void giveEconOrders(Distribution unitsDistribution)
     {
-       //clear all previous military orders
+       //clear all previous unit orders
         
-		civ.getGovernment().getEconomy().getGovtEconOrders().clearGovtEconOrders("military");
+		civ.getGovernment().getEconomy().getGovtEconOrders().clearGovtEconOrders("army unit");
+		civ.getGovernment().getEconomy().getGovtEconOrders().clearGovtEconOrders("navy unit");
 
         //set a production order for every unit archetype in the distribution
 
