@@ -1,26 +1,34 @@
 package game.ai;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import game.data.FileInput;
 import game.economics.Economics;
+import game.economics.EconomicsTurn;
 import game.economics.orders.GovtEconOrders;
+import game.government.GovernmentTurn;
 import game.government.administration.ProductionLevel;
 import game.gui.GameSettingsDialog;
 import game.interfaces.Civilization;
 import game.interfaces.Coordinator;
+import game.interfaces.TaskForce;
 import game.military.AbilityArmyProfile;
 import game.military.AbilityLevel;
 import game.military.UnitAbilities;
+import game.military.UnitClass;
 import game.player.Player;
 import game.scenarios.ScenarioFile;
+
+import java.util.Iterator;
 
 import org.junit.Test;
 
 /**
  * A category of the Military production window, on Two Kingdoms as Arvia,
- * replaces the standing unit orders.
+ * replaces the standing unit orders and builds its units.
  */
 public class BuildUnitsPlanTest {
 
@@ -49,6 +57,15 @@ public class BuildUnitsPlanTest {
 		return plan;
 	}
 
+	static int units(String archetype) {
+		int units = 0;
+		for (Iterator i = arvia.getHighCommand().taskForceIterator(); i.hasNext();)
+			for (Iterator j = ((TaskForce) i.next()).listUnits().iterator(); j.hasNext();)
+				if (archetype.equals(((UnitClass) j.next()).getArchetype().getName()))
+					units++;
+		return units;
+	}
+
 	@Test
 	public void replacesTheStandingUnitOrderAndKeepsTheOthers() {
 		BuildUnitsPlan plan = orderBows();
@@ -58,5 +75,19 @@ public class BuildUnitsPlanTest {
 		assertNull(orders.getGovtEconOrder("Spearmen"));
 		assertNotNull(orders.getGovtEconOrder("Archers"));
 		assertNotNull(orders.getGovtEconOrder("Road Building"));
+	}
+
+	@Test
+	public void buildsTheUnitsOfTheCategory() {
+		orderBows();
+		int spearmen = units("Spearmen");
+		int archers = units("Archers");
+		for (int turn = 0; turn < 5 && units("Archers") == archers; turn++) {
+			new AITurn();
+			new GovernmentTurn();
+			new EconomicsTurn();
+		}
+		assertTrue(units("Archers") > archers);
+		assertEquals(spearmen, units("Spearmen"));
 	}
 }
