@@ -37,6 +37,7 @@ public class UnitArchetype implements Buildable, NamedObjectInterface {
     public void addElements(ElementArchetype key, float number) {
         itsElements.put (key, new Float(number));
         manpower += number;
+        seaGoing = key.getCategory().isSeaGoing();
     }
     
     public Cost getCost() {

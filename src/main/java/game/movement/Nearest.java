@@ -7,6 +7,7 @@ import game.interfaces.TaskForce;
 import game.military.ElementArchetype;
 import game.military.UnitArchetype;
 import game.military.UnitClass;
+import game.military.command.SimulatedCommand;
 import game.military.command.TaskForceCommand;
 import game.technology.Parameter;
 
@@ -223,7 +224,9 @@ public class Nearest {
             ship.addElements(e, 1.f);
             dummyShip.addNewUnit(new UnitClass("dummy", ship));
         }
+        dummyShip.setSuperior(new SimulatedCommand(civ));
         dummyShip.setDummySquare(start);
+        dummyShip.setPreviousSquare(null);
         Destination d =
                 Nearest.getNearestSquare(civ, dummyShip);
         return d.square;
