@@ -23,6 +23,7 @@ public class Consolidate extends Mode {
     }
 
     public void issueOrders(TaskForce force, Square destination) {
+        if (!force.hasOrders()) AmphibiousAI.addOrder(force, target);
     }
 
     public Mode getNextMode(AmphibiousAI ai) {
