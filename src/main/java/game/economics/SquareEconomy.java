@@ -754,8 +754,8 @@ public class SquareEconomy extends Economy implements java.util.Observer
 	}
 	
 	public void trimEconomy( float newPop )
-	{	float initialPop = getTotalKapital();
-		float ratio = ( initialPop - newPop / 1000 )/initialPop;
+	{	float initialPop = getSquare().getPopulation() + newPop;
+		float ratio = ( initialPop - newPop )/initialPop;
 		getInfrastructureList().applyMultiplyerToAllInfra( ratio );
 	}
 }

@@ -1,0 +1,28 @@
+package game.economics;
+
+import static org.junit.Assert.assertTrue;
+
+import game.data.FileInput;
+import game.interfaces.Coordinator;
+import game.scenarios.ScenarioFile;
+
+import org.junit.Test;
+
+/**
+ * Emigrants take their share of the square's kapital with them, and no more:
+ * kapital at or below zero turned the economy, then research, into NaN.
+ */
+public class SquareEconomyTest {
+
+	@Test
+	public void emigrantsLeaveKapitalBehind() {
+		Coordinator.newGame();
+		FileInput.read();
+		new ScenarioFile().parseFile("twokingdoms");
+		Economics.startUp();
+		SquareEconomy mountain = Coordinator.getSquare(8, 3).getSquareEconomy();
+		for (int turn = 0; turn < 20; turn++)
+			mountain.trimEconomy(500f);
+		assertTrue(mountain.getTotalKapital() > 0);
+	}
+}
