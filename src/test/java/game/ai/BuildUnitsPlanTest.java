@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import game.data.FileInput;
 import game.economics.Economics;
 import game.economics.EconomicsTurn;
+import game.economics.orders.GovtEconOrder;
 import game.economics.orders.GovtEconOrders;
 import game.government.GovernmentTurn;
 import game.government.administration.ProductionLevel;
@@ -58,11 +59,18 @@ public class BuildUnitsPlanTest {
 	}
 
 	static int units(String archetype) {
+		return units(arvia, archetype);
+	}
+
+	/** The civilization's units of the archetype, or all of them for null. */
+	static int units(Civilization civ, String archetype) {
 		int units = 0;
-		for (Iterator i = arvia.getHighCommand().taskForceIterator(); i.hasNext();)
-			for (Iterator j = ((TaskForce) i.next()).listUnits().iterator(); j.hasNext();)
-				if (archetype.equals(((UnitClass) j.next()).getArchetype().getName()))
+		for (Iterator i = civ.getHighCommand().taskForceIterator(); i.hasNext();)
+			for (Iterator j = ((TaskForce) i.next()).listUnits().iterator(); j.hasNext();) {
+				String name = ((UnitClass) j.next()).getArchetype().getName();
+				if (archetype == null || archetype.equals(name))
 					units++;
+			}
 		return units;
 	}
 
@@ -89,5 +97,26 @@ public class BuildUnitsPlanTest {
 		}
 		assertTrue(units("Archers") > archers);
 		assertEquals(spearmen, units("Spearmen"));
+	}
+
+	@Test
+	public void theComputerBuildsFromItsPlanOnceItsForcesAskForReinforcements() {
+		orderBows();
+		Civilization bora = Coordinator.getCivilization("Bora");
+		TaskForce guard = (TaskForce) bora.getHighCommand().taskForceIterator().next();
+		UnitAbilities wish = new UnitAbilities();
+		wish.setAttack(1000);
+		new AskForResourcesPlan(new CommandResources(guard, 0), new AbilitiesResources(wish, bora)).issueOrders();
+		int units = units(bora, null);
+		new AITurn();
+		// the plan's orders replace the standing one, which spends five times the taxes
+		GovtEconOrder spearmen = bora.getGovernment().getEconomy().getGovtEconOrders().getGovtEconOrder("Spearmen");
+		assertTrue(spearmen == null || spearmen.getPartOfLocalTaxesToUse() <= 1);
+		for (int turn = 0; turn < 5 && units(bora, null) == units; turn++) {
+			new GovernmentTurn();
+			new EconomicsTurn();
+			new AITurn();
+		}
+		assertTrue(units(bora, null) > units);
 	}
 }
