@@ -46,10 +46,7 @@ public class TaskForcePopupTest {
 		Square square = Coordinator.getSquare(x, y);
 		Coordinator.setSelectedSquare(square);
 		Point at = find(SquareCell.getInstance(square), unit, 0, 0);
-		JPanel panel = null;
-		for (JInternalFrame frame : Coordinator.getDesktop().getAllFrames())
-			if (frame instanceof TaskForceFrame)
-				panel = (JPanel) ((JScrollPane) frame.getContentPane().getComponent(0)).getViewport().getView();
+		JPanel panel = taskForcePanel();
 		panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK,
 				at.x, at.y, 1, false, MouseEvent.BUTTON1));
 		assertSame(unit, Coordinator.getUnit());
@@ -83,13 +80,19 @@ public class TaskForcePopupTest {
 		return null;
 	}
 
-	/** Right-clicks on the unit in the task-force frame: this selects the unit only, and opens the popup the player sees. */
-	private TaskForcePopup rightClick(Square square, Unit unit) throws Exception {
-		Point at = find(SquareCell.getInstance(square), unit, 0, 0);
+	/** The panel of the task-force frame, where the units are shown. */
+	private static JPanel taskForcePanel() {
 		JPanel panel = null;
 		for (JInternalFrame frame : Coordinator.getDesktop().getAllFrames())
 			if (frame instanceof TaskForceFrame)
 				panel = (JPanel) ((JScrollPane) frame.getContentPane().getComponent(0)).getViewport().getView();
+		return panel;
+	}
+
+	/** Right-clicks on the unit in the task-force frame: this selects the unit only, and opens the popup the player sees. */
+	private TaskForcePopup rightClick(Square square, Unit unit) throws Exception {
+		Point at = find(SquareCell.getInstance(square), unit, 0, 0);
+		JPanel panel = taskForcePanel();
 		panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK,
 				at.x, at.y, 1, false, MouseEvent.BUTTON3));
 		SwingUtilities.invokeAndWait(() -> { });
