@@ -76,6 +76,7 @@ public class PoliciesAI {
 
 		if (oldPreferences != null) {
 			getCivilization().getGovernment().getRuler().setPreferences(oldPreferences);
+			getCivilization().getGovernment().initGovernmentProfile();
 		}
 		if (oldAutonomies != null) {
 			restoreAutonomies();
@@ -120,6 +121,7 @@ public class PoliciesAI {
 					+ initialDiscontent + ": changes aborted.");
 			action.restore(getCivilization().getGovernment().getRuler().getPreferences(), 
 							constraints);
+			gov.initGovernmentProfile();
 			bestAutonomies = getAutonomies(gov);
 			
 		} else {
