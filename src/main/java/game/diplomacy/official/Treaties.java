@@ -29,7 +29,7 @@ public class Treaties implements DebugSwitch
      */
     public void addTreaty(Treaty treaty) {
         // Retrieve the clauses from the treaty
-        Vector clauses = treaty.getClauses();
+        Vector clauses = new Vector(treaty.getClauses());
         Vector civs = treaty.getCivilizations();
         
         // Process the first round of each clause in the treaty
@@ -40,7 +40,7 @@ public class Treaties implements DebugSwitch
                 
                 clause.process(civ);
                 
-                if (clause instanceof SingleTurnClause) {
+                if (clause instanceof SingleTurnClause && j == civs.size() - 1) {
                     treaty.removeClause(clause);
                 }
             }
@@ -67,7 +67,7 @@ public class Treaties implements DebugSwitch
         Treaty treaty = null;
         AbstractClause clause = null;
         CivilizationClass civ = null;
-        Iterator iter = this.treaties.values().iterator();
+        Iterator iter = new Vector(this.treaties.values()).iterator();
         
         while (iter.hasNext()) {
             treaty = (Treaty)iter.next();
@@ -82,8 +82,9 @@ public class Treaties implements DebugSwitch
                     clause = (AbstractClause)clauses.elementAt(i);
                     civ = (CivilizationClass)civs.elementAt(j);
                     if (!clause.process(civ)) {
-                        if (!treaty.removeClause(clause))
-                            iter.remove();
+                        this.treaties.remove(treaty.toString());
+                        if (treaty.removeClause(clause))
+                            this.treaties.put(treaty.toString(), treaty);
                         break;
                     }
                 }
