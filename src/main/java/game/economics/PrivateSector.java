@@ -317,7 +317,7 @@ public class PrivateSector {
       }
       else {
         // otherwise invest according to present size
-        es.investInKapital( (tempK / totalKapital + 0.01f) *
+        es.investInKapital( (tempK / (totalKapital + 0.01f)) *
                                            valueOfCommodities);
       }
 
