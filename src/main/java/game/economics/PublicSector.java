@@ -212,7 +212,7 @@ public class PublicSector {
     else { // projected tax avail for this category  > amountAvailServices, pay with services
       se.buyForGovt("Services", amountAvailServices - 0.01f,
                        amountAvailServices - 0.01f);
-      sendTaxesToGovt(amountAvailServices); // remainder
+      sendTaxesToGovt(taxesAvailable); // services and remainder
       taxesAvailable = 0;
     }
   }
