@@ -156,10 +156,15 @@ public class EconOrderJPanel extends JPanel implements Comparable {
 		public void keyReleased(KeyEvent event)
 		{
 			Object object = event.getSource();
+			JTextField field = (JTextField)object;
+			String text = field.getText();
+			int caret = field.getCaretPosition();
 			if (object == _adaptee.maxPctToSpendTextField)
 				_adaptee.maxPctToSpendTextField_actionPerformed();
 			if (object == _adaptee.minROITextField)
 				_adaptee.minROITextField_actionPerformed();
+			field.setText(text);
+			field.setCaretPosition(caret);
 		}
 		EconOrderJPanel _adaptee;
 
