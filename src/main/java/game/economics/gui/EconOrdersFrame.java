@@ -202,7 +202,7 @@ public class EconOrdersFrame extends JInternalFrame {
 			p.setBackground(this.getColorForBackground(i));
 			i++;
 		}
-		main.setPreferredSize(new Dimension(440, 128 + (i) * 22));
+		main.setPreferredSize(new Dimension(440, 128 + (i + 1) * 22));
 		scroller.setViewportView(main);
 		scroller.revalidate();
 	}
