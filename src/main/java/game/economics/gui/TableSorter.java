@@ -387,7 +387,7 @@ implements TableModelListener
 	 */
 	public Object getValueAt(int row, int column) {
 		checkModel();
-		return model.getValueAt(row, column);
+		return model.getValueAt(indexes[row], column);
 	}
 
 	/**
@@ -398,7 +398,7 @@ implements TableModelListener
 	 */
 	public void setValueAt(Object aValue, int row, int column) {
 		checkModel();
-		model.setValueAt(aValue, row, column);
+		model.setValueAt(aValue, indexes[row], column);
 	}
 
 	/**
@@ -421,7 +421,7 @@ implements TableModelListener
 		sortingColumns.clear();
 		sortingColumns.add(new Integer(column));
 		sort(this);
-		tableChanged(new TableModelEvent(this));
+		fireTableChanged(new TableModelEvent(this));
 	}
 
 	/**
@@ -488,7 +488,7 @@ implements TableModelListener
 		return model.getRowCount();
 	}
 	public boolean isCellEditable(int rowIndex, int columnIndex) {
-		return model.isCellEditable(rowIndex, columnIndex);
+		return model.isCellEditable(indexes[rowIndex], columnIndex);
 	}
 
 }
