@@ -40,7 +40,7 @@ public class SpendingCategory implements MultiSliderModel.Data {
 		return ( subCategories.iterator() );
 	}
 	public String getName() {
-		return ( order.getOrderName() );
+		return ( order != null ? order.getOrderName() : name );
 	}
 	public float getOutput() {
 		return(Float.parseFloat(Conversion.doubleToStringWithXDigits( econ.getUnitsBuiltByOrder( order.getOrderName() ), 1)));
