@@ -260,7 +260,7 @@ public class Marketplace {
                             * Math
                                     .log((foodPop - 3.0f)
                                             / 0.5)
-                            + (foodPop - amountsIPopulationWantsPerCapita + 3.5));
+                            + (3.5 - (foodPop - amountsIPopulationWantsPerCapita)));
                 else {
                     return population * amountsIPopulationWantsPerCapita;
                 }
