@@ -77,7 +77,7 @@ class MerchantAIDeal
     String basicCommodityItBecomes = CommoditiesInfo.getBasicCommodityItBecomes(commodityName);
     if (CommoditiesInfo.isBasicCommodity(commodityName))
     {
-      if (commodityName == "Food")
+      if ("Food".equals(commodityName))
         return (float) .03 * existingAmount;
       else
         return (float) .1 * existingAmount;
@@ -102,7 +102,7 @@ class MerchantAIDeal
     String basicCommodityItBecomes = CommoditiesInfo.getBasicCommodityItBecomes(commodityName);
     if (CommoditiesInfo.isBasicCommodity(commodityName))
     {
-      if (commodityName == "Food")
+      if ("Food".equals(commodityName))
         return (float) .03 * existingAmount;
       else
         return (float) .1 * existingAmount;
