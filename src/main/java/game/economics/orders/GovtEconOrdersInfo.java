@@ -358,6 +358,7 @@ public class GovtEconOrdersInfo
 		else
 		{
 			inOrderTypeInfo.setHidden(existingGovtEconOrderInfo.isHidden());
+			theOrderTypes.put(inOrderTypeInfo.getOrderTypeName(), inOrderTypeInfo);
 		}
 	}
 	
