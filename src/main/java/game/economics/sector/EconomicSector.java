@@ -156,9 +156,9 @@ public class EconomicSector implements Observer
 		float sitesExponent = SectorInfo.getSitesExponent(sector,techFactor);
 		float kapitalExponent = SectorInfo.getKapitalExponent (sector,techFactor);
 
-        // labor = ((amount / techFactor) / (kapital ^ kapitalExponent) / 
+        // labor = ((amount / (techFactor * amountProducedX)) / (kapital ^ kapitalExponent) / 
         //           (sites ^ sitesExponent)) ^ (1 / (laborExponent + kapitalExponent))
-		return (float)Math.pow((amount / techFactor) * (float)Math.pow(kapital, -kapitalExponent) * 
+		return (float)Math.pow((amount / (techFactor * SectorInfo.getAmountProducedX(sector))) * (float)Math.pow(kapital, -kapitalExponent) * 
         (float)Math.pow(resources, -sitesExponent), 1.0f / (laborExponent + kapitalExponent));
 	}
 
