@@ -240,7 +240,7 @@ public class SettlementPlan
       s.addKapital(deltaKapital/5);
       enhancedUtility = this.calculateUtility();
       s.addKapital(-deltaKapital/5);
-      s.setUtilityPerKapital((enhancedUtility - utility)/(deltaKapital/5));
+      s.setUtilityPerKapital((deltaKapital == 0) ? 0 : (enhancedUtility - utility)/(deltaKapital/5));
  
     }
   }
