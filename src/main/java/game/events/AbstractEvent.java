@@ -246,7 +246,7 @@ public abstract class AbstractEvent implements Event
    */
   public boolean isCurrent()
   {
-    return afterTurn < Coordinator.getTurn();
+    return active && afterTurn < Coordinator.getTurn();
   }
 
   /**
