@@ -28,7 +28,7 @@ public class ControlLocationEvent extends AbstractSquareEvent
       final Civilization who = getCivilization();
       
       // Not the right civ
-      if (who != civ)
+      if (who != null && who != civ)
       {
         return false;
       }
@@ -37,7 +37,7 @@ public class ControlLocationEvent extends AbstractSquareEvent
         Wall wall = Wall.getWall(square);
         
         // If there is a wall it must be controlled by your civ
-        return wall == null || wall.getCivilization() == who;
+        return wall == null || wall.getCivilization() == civ;
       }
     }
   }

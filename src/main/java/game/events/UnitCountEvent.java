@@ -7,6 +7,8 @@ import game.military.lists.CivilizationData;
 import game.military.lists.SquareData;
 import game.military.lists.Units;
 
+import java.util.Iterator;
+
 /** An event that checks a square for whether it has enough units of a civilization. */
 public class UnitCountEvent extends AbstractSquareEvent {
 
@@ -23,6 +25,13 @@ public class UnitCountEvent extends AbstractSquareEvent {
       return false;
     }
     Civilization civ = getCivilization();
+    if (civ == null) {
+      for (Iterator i = data.iterator(); i.hasNext();) {
+        if (((CivilizationData) i.next()).getUnitCount() >= count) {
+          return true;
+        }
+      }
+    }
     CivilizationData civData = data.getData(civ);
     if (civData == null) {
       return false;

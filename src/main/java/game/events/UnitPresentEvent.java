@@ -16,6 +16,9 @@ public class UnitPresentEvent extends AbstractSquareEvent {
     if (data == null) {
       return false;
     }
+    if (getCivilization() == null) {
+      return true;
+    }
     CivilizationData civData = data.getData(getCivilization());
     if (civData == null) {
       return false;
