@@ -11,7 +11,11 @@ public class SettledEvent extends AbstractSquareEvent {
       @return true if square is settled by the civilization 
   */
   public boolean success(Square square) {
-    return square.getCivilization() == getCivilization();
+    Civilization civ = getCivilization();
+    if (civ == null) {
+      return square.getCivilization() != null;
+    }
+    return square.getCivilization() == civ;
   }
 
   public String toString() {
