@@ -36,7 +36,7 @@ public class UnitCountEvent extends AbstractSquareEvent {
     if (civData == null) {
       return false;
     }
-    return civData.getUnitCount() == count;
+    return civData.getUnitCount() >= count;
   }
 
   public String toString() {
