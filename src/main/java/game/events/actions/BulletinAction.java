@@ -156,7 +156,7 @@ public class BulletinAction implements Action, Bulletin.Interface {
   }
   
   public void setRemove(String title){
-    map.remove(title);
+    titles.remove(map.remove(title));
   }
   
   public void perform(Civilization c){
