@@ -57,7 +57,7 @@ public class VegetationGenerator {
     winds = new boolean[height];
     climates = new Climate[height];
     for (int y = 0; y < height; y ++) {
-      winds[y] = (((height / WIND_ZONES) % 2) == 0);
+      winds[y] = (((y * WIND_ZONES / height) % 2) == 0);
       switch (y * WIND_ZONES / height) {
         case 0:
           climates[y] = Climate.POLAR;
