@@ -98,7 +98,7 @@ public class VoronoiMapGenerator {
 				h = Rand.nextInt(height);
 				w = Rand.nextInt(width);
 			}
-			plateMap[h][w] = i;
+			plateMap[h][w] = i+1; // 0 marks an empty square
 		}
 	}
 
@@ -116,7 +116,7 @@ public class VoronoiMapGenerator {
 				h = Rand.nextInt(height);
 				w = Rand.nextInt(width);
 			}
-			plateMap[h][w] = k;
+			plateMap[h][w] = k+1; // 0 marks an empty square
 		}
 		int hBase = Rand.nextInt(hs);
 		int wBase = Rand.nextInt(ws);
@@ -127,7 +127,7 @@ public class VoronoiMapGenerator {
 				h = Rand.nextInt(height);
 				w = Rand.nextInt(width);
 			}
-			plateMap[h][w] = k;
+			plateMap[h][w] = k+1;
 			k++;
 		}
 	}
@@ -159,6 +159,7 @@ public class VoronoiMapGenerator {
 		// we assign heights only after finishing
 		for (int h=0; h<height; h++) {
 			for (int w=0; w<width; w++) {
+				plateMap[h][w]--; // seeds are stored as index+1
 				heightMap[h][w] = getPlateHeight(plateMap[h][w]);
 			}
 		}
