@@ -118,7 +118,15 @@ public class CivilizationClass implements Civilization {
 	}
 
 	public void setColor(String color) {
-		this.civColor = Color.getColor(color);
+		try {
+			this.civColor = Color.decode(color);
+		} catch (NumberFormatException e) {
+			try {
+				this.civColor = (Color) Color.class.getField(color).get(null);
+			} catch (Exception ex) {
+				this.civColor = Color.getColor(color);
+			}
+		}
 	}
 
 	public void setColor(Color color) {
