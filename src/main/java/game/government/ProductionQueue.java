@@ -169,7 +169,7 @@ public class ProductionQueue {
       String wallString = (String) info[1];
       Buildable buildable = (InfrastructureInfo.getInfrastructureInfo(wallString)).getBuildable();
       if (amountLeft.subtract(buildable.getCost())) {
-        buildable.createInstance(civ, buildable.buildSquare(civ.getGovernment()));
+        buildable.createInstance(civ, fs);
         counter++;
         if (counter == 1) msgText = "Walls built:";
         msgText += " " + wallString + " in " + fs;
