@@ -23,7 +23,7 @@ public abstract class AbstractAdministration implements Administration{
     private GovtEconOrders econOrders=new GovtEconOrders();
     protected float taxRate=0.0f;
     protected boolean taxRateSet=false;
-    private EthnicProfile ethnicProfile;
+    private EthnicProfile ethnicProfile=new EthnicProfile();
     private float minimumAutonomy=0.0f;//minimum autonomy of the area;
     private float autonomy=0.0f;//level of autonomy of the area of the Administration;
     
