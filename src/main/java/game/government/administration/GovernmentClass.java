@@ -303,6 +303,9 @@ public class GovernmentClass extends AreaAdministrationClass
 	public void calculateConservativeGovernmentProfile() {
 		float consFactor = 0.05f;
 		GovernmentProfile oldGP = new GovernmentProfile(getGovernmentProfile());
+		if (conservativeProfile == null) {
+			conservativeProfile = new GovernmentProfile(oldGP);
+		}
 		conservativeProfile.prorate(1f - consFactor);
 		oldGP.sum(conservativeProfile, consFactor);
 	}
