@@ -238,8 +238,9 @@ public class SquareAdministrationClass extends AbstractAdministration implements
             provinceName = getProvinceName();
         }
         addToProvince(prov, provinceName, currentCiv);
+        newCivilization = getGovernment();
         
-        if (newCivilization!=null)
+        if (newCivilization!=null && oldCivilization!=null)
         {
             newCivilization.moveCapital(getSquare());
             oldCivilization.moveCapital(getSquare());
