@@ -154,6 +154,8 @@ public class MultiSliderModel
 				se.setValue( newValue );
 			else
 			{
+				if( sumLocked + newValue > max ) // Only the room left by locked sliders is available
+					newValue = max - sumLocked;
 				int newSum = sumLocked + newValue;
 				float f = ( (float)max - (float)newSum ) / (float)sumUnlocked;
 				SliderEntry lastEntry = null;
