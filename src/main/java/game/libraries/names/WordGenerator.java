@@ -66,7 +66,7 @@ public class WordGenerator extends NamedObject {
 			if (syll == 0) {
 				int index = syllable.editedIndex(finishables);
 				while (index < 0) {
-					syllable = syllables[index];
+					syllable = syllables[syllable.nextIndex()];
 					word += syllable.getText();
 					index = syllable.editedIndex(finishables);
 				}
@@ -208,7 +208,7 @@ public class WordGenerator extends NamedObject {
 
 		/** Return a single index representing the next index
 		 * @param choices A list of allowed choices
-		 * @return -1 if the altered distribution has choices, otherwise an index selected from it
+		 * @return -1 if the altered distribution has no choices, otherwise an index selected from it
 		 */
 		public int editedIndex(boolean[] choices) {
 			ProbabilityDistribution alteredDistribution = new ProbabilityDistribution();
@@ -221,7 +221,8 @@ public class WordGenerator extends NamedObject {
 					indices[index++] = i;
 				}
 			}
-			if (alteredDistribution.hasChoices())
+			alteredDistribution.normalize();
+			if (!alteredDistribution.hasChoices())
 				return -1;
 			return indices[alteredDistribution.randomIndex()];
 		}
