@@ -213,7 +213,7 @@ public class Parser {
 					state = new EmptyState();
 				}
 				return true;
-			} else if (c == '!' && !hasCharacters()) {
+			} else if ((c == '!' || c == '?') && !hasCharacters()) {
 				// A comment '<!--'  or similar
 				state = new Comment();
 				return true;
@@ -243,7 +243,7 @@ public class Parser {
 				if (registrations.get(tag.toLowerCase()) == null) {
 					System.out.println("Uninteresting tag \"" + tag + "\" found");
 					lastElement().invalidate();
-					return false;
+					return true;
 				}
 			} else {
 				addElement(tag);
@@ -305,7 +305,7 @@ public class Parser {
 				add(c);
 				return true;
 			} else {
-				return false;
+				throw new Illegal(Parser.this, "Unmatched end tag: </" + getBuffer() + c);
 			}
 		}
 	}
@@ -325,7 +325,7 @@ public class Parser {
 				}
 				state = new Tag();
 			} else if (c == '>') {
-				return false;
+				add(c);
 			} else if (c == '"') {
 				state = new QuotedString(this);
 			} else if (c < ' ') {
@@ -410,8 +410,7 @@ public class Parser {
 			} else if (c == '"') {
 				if (quote != 0)
 					return false;
-				setAttribute();
-				state = new PotentialAttribute();
+				quote = c;
 				return true;
 			} else if (c == '/') {
 				setAttribute();
