@@ -26,7 +26,30 @@ public class SetField extends AbstractSetter {
 		else
 		if (typeOfField.equals("java.lang.String")) setString(value);
 		else
+		if (field.getType().isPrimitive()) setPrimitive(value, typeOfField);
+		else
 			setInnerObject(xml);
+	}
+	//----------------------------------------------------------------------------------------
+	private void setPrimitive(String value, String typeOfField) {
+		String name = field.getName();
+		try {
+			Object boxed;
+			if (typeOfField.equals("boolean")) boxed = Boolean.valueOf(value);
+			else if (typeOfField.equals("double")) boxed = Double.valueOf(value);
+			else if (typeOfField.equals("short")) boxed = Short.valueOf(value);
+			else boxed = Character.valueOf(value.charAt(0));
+			field.set(object, boxed);
+		} catch (NumberFormatException nfe) {
+			ErrorDisplay.exit(
+				"Not a number in XML field " + name + ": " + value, nfe);
+		} catch (IndexOutOfBoundsException ioe) {
+			ErrorDisplay.exit(
+				"Empty XML field " + name, ioe);
+		} catch (IllegalAccessException iae) {
+			ErrorDisplay.exit(
+				"ObjectBuilder setPrimitive " + name + ", value " + value, iae);
+		}
 	}
 	//----------------------------------------------------------------------------------------
 	private void setInt(String value) {
