@@ -152,6 +152,10 @@ public class Victory
         break;
       }
     }
+    if (exterminated && controller != Player.getCivilization())
+    {
+      gameWon = false;
+    }
     return exterminated;
   }
 
