@@ -289,7 +289,7 @@ public class BattleMatching {
 		Iterator it = attackerSupport.iterator();
 		while(it.hasNext()) {
 			e = (Element) it.next();
-			if(siege!=null && ! siege.isBreached() && !breachers.contains(e)) {
+			if(siege==null || siege.isBreached() || !breachers.contains(e)) {
 				fireSupport1+= e.getDistanceStrength();
 			}
 		}
@@ -430,7 +430,7 @@ public class BattleMatching {
 		float front, temp1, temp2, ratio1, ratio2;
 		ArrayList current = unintFlank;
 		
-		for(int i=start;i<asize;i++) {
+		for(int i=start;i<asize;) {
 			ae = (Element) flanking.get(i);
 			if(current==unintFlank) {
 				if(count2>=current.size()) {
@@ -464,8 +464,8 @@ public class BattleMatching {
 			offset2+=front;
 			lastCount1 = i;
 			lastCount2 = count2;
-			if(offset1>=temp1) i++;
-			if(offset2>=temp2) count2++;
+			if(offset1>=temp1) { i++; offset1 = 0.0f; }
+			if(offset2>=temp2) { count2++; offset2 = 0.0f; }
 			if(lastCount1!=i && lastCount2!=count2) { offset1 = 0.0f; offset2 = 0.0f; }
 		}
 
@@ -493,8 +493,8 @@ public class BattleMatching {
 	 */
 	private void partialFight(Element attacker, Element defender, float offense, float defense, float ablt1, float ablt2) {
 		//TODO: *=TerrainBonus
-		float atk = attacker.getAttackStrength(range) * attacker.getMobility(square)/attacker.getMobility() + fireSupport1;
-		float def = defender.getAttackStrength(range) * defender.getMobility(square)/defender.getMobility() + fireSupport2;
+		float atk = attacker.getAttackStrength(range) * attacker.getMobility(square)/attacker.getMobility() + (civ1.equals(attacker.getCivilization()) ? fireSupport1 : fireSupport2);
+		float def = defender.getAttackStrength(range) * defender.getMobility(square)/defender.getMobility() + (civ1.equals(defender.getCivilization()) ? fireSupport1 : fireSupport2);
 		if (isReal) {
 			atk*= MilitaryTurn.getMultiplier( attacker.getCivilization() );
 			def*= MilitaryTurn.getMultiplier( defender.getCivilization() );
@@ -544,7 +544,7 @@ public class BattleMatching {
 		if(morale<1.0f) {
 			float odds = 0.0f;
 			if(prop!=0) {
-				odds = 0.1f + 0.5f*prop;
+				odds = 0.1f + 0.5f/prop;
 			}
 			if(Rand.nextBoolean(odds)) {
 				elementsToRemove.add(e);
@@ -638,6 +638,7 @@ public class BattleMatching {
 		defenderSupport.removeAll(elementsToRemove);		
 		attackerReserve.removeAll(elementsToRemove);
 		defenderReserve.removeAll(elementsToRemove);
+		breachers.removeAll(elementsToRemove);
 		elementsToRemove.clear();
 	}
 	

@@ -237,6 +237,8 @@ public class TurnStepsTest {
 	public void step07EconomicsTurnLetsMerchantsTrade() {
 		CivEconomy economy = arvia.getGovernment().getCivilizationEconomy();
 		assertTrue(economy.getAllMerchantsWithHomeHere().hasNext());
+		// a glut of manufactured goods in Arvos makes them cheap there
+		Coordinator.getSquare(3, 4).getSquareEconomy().addToAmountAvailableOfCommodity("Manufactured Goods", 100);
 		for (int turn = 0; turn < 10 && economy.getTwiceMerchantProfits() == 0; turn++)
 			new EconomicsTurn();
 		// the merchant of Arvos has found a deal with another square
