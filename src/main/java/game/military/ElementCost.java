@@ -68,11 +68,11 @@ public class ElementCost extends Cost {
          }
 
           public void setTo(ElementCost c) {
-             if (food != -1f) food = c.food;
-             if (production != -1f) production = c.production;
-             if (services != -1f) services = c.services;
-             if (decay != -1f) decay = c.decay;
-             if (trainingCost != -1f) trainingCost = c.trainingCost;
+             if (c.food != -1f) food = c.food;
+             if (c.production != -1f) production = c.production;
+             if (c.services != -1f) services = c.services;
+             if (c.decay != -1f) decay = c.decay;
+             if (c.trainingCost != -1f) trainingCost = c.trainingCost;
              upkeepFactor = c.upkeepFactor;
           }
 
