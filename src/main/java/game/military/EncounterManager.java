@@ -150,6 +150,9 @@ public class EncounterManager extends Observable implements Observer {
              if (tf0.isEmpty() && !army1Militia.hasNext()) {
                 return c1;
              }
+          // Add the militia in
+             addMilitia(attackers, army0Militia, theSquare, c0);
+             addMilitia(defenders, army1Militia, theSquare, c1);
           // Conflict!
              return meet(theSquare, wall, c0, c1, army0Militia, army1Militia);
           }
@@ -703,8 +706,8 @@ public class EncounterManager extends Observable implements Observer {
        // Then compute their respective ethnic group discriminations.
           Civilization a = tf0.getCivilization();
           Civilization d = tf1.getCivilization();
-          Government    governorA = a.getGovernment();
-          Government    governorD = d.getGovernment();
+          Government    governorA = a == null ? null : a.getGovernment();
+          Government    governorD = d == null ? null : d.getGovernment();
           Iterator popElements = theSquare.getPopulationData().populationIterator();
           Collection army0Reserve = new ArrayList();
           Collection army1Reserve = new ArrayList();
@@ -777,7 +780,7 @@ public class EncounterManager extends Observable implements Observer {
       final float disproportion = 1.75f;
       float ManPower = anElement.getFightingPopulation() * 0.20f;
           // This is a magic number, for now.
-          if (ManPower <= 0f) {
+          if (ManPower <= 0f || a == null) {
              return false;
           }
 
