@@ -188,6 +188,7 @@ public class WallArchetype implements Buildable {
 		defense = new Parameter(other.defense);
 		health = new Parameter(other.health);
 		armor = new Parameter(other.armor);
+		sightRange = new Parameter(other.sightRange);
 		requiredTechs = (ArrayList) other.requiredTechs.clone();
 		Cost cost = new Cost();
 		cost.add(other.getCost());
