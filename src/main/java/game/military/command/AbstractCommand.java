@@ -113,7 +113,7 @@ public abstract class AbstractCommand implements Command {
 
 	public void requestReinforcements(UnitAbilities type) {
 		if (requestedReinforcements == null)
-			requestedReinforcements = type;
+			requestedReinforcements = type == null ? null : new UnitAbilities(type);
 		else
 			requestedReinforcements.add(type);
 		Command parent = getSuperior();
