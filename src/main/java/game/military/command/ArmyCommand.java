@@ -88,6 +88,7 @@ public class ArmyCommand extends AbstractCommand implements Army {
 		for (Iterator subUnits = otherArmy.commandIterator(); subUnits.hasNext();) {
 			subCommand = (Command) subUnits.next();
 			subCommand.setSuperior(this);
+			this.requestReinforcements(subCommand.getRequestedReinforcements());
 		}
 		// add all the new sub commands to ourselves
 		this.subCommands.addAll(otherArmy.subCommands);
@@ -154,7 +155,7 @@ public class ArmyCommand extends AbstractCommand implements Army {
 	*/
 	public TaskForce getTaskForce() {
 		TaskForceCommand force = (TaskForceCommand) this.newSubCommand();
-		this.addSubCommand(force);
+		this.addTaskForce(force);
 		return force;
 	}
 

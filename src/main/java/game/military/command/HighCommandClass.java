@@ -64,9 +64,9 @@ public class HighCommandClass extends ArmyCommand implements HighCommand {
 	/** Army/TaskForce Generators
 	*/
 	public TaskForce getTaskForce() {
-		TaskForce taskForce = (TaskForce) newSubCommand().getTaskForce();
-		taskForce.setName(getTaskForceNumber());
-		return taskForce;
+		Command army = newSubCommand();
+		army.setSuperior(this);
+		return army.getTaskForce();
 	}
 
 	/** Build a new Army, but don't put it into the HighCommand (call addSubCommand() to do that manually
