@@ -1,6 +1,7 @@
 package game.military.command;
 
 import game.interfaces.Square;
+import game.movement.orders.ArmyOrder;
 import game.movement.orders.Order;
 
 import java.awt.Graphics2D;
@@ -70,10 +71,11 @@ public class OrderQueue {
 	
 	public void delayOrders() {
 		synchronized(queue) {
-			queue.add(0, new Order() {
+			queue.add(0, new ArmyOrder(null) {
+				private boolean done = false;
 				public boolean isPossible() { return false; };
-				public boolean isFinished() { return true; };
-				public void carryOut() {};
+				public boolean isFinished() { return done; };
+				public void carryOut() { done = true; };
 				public String describe() { return "Delay"; };
 				public Square getFinalSquare() { return null; };
 				public float getFinalTime() { return 0; };
