@@ -77,7 +77,7 @@ public class TaskForceCommand extends AbstractCommand implements TaskForce {
 
 	@Override
 	public void setPreviousSquare(final Square previousSquare) {
-		this.previousSquare = square;
+		this.previousSquare = previousSquare;
 	}
 
 	@Override
