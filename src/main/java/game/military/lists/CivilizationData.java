@@ -179,7 +179,7 @@ public class CivilizationData implements TaskForceList {
 			if (taskForce.hasSettlers()) settlers = true;
 			Image image = taskForce.getImage();
 			float attack = taskForce.getCombatData().getAttackStrength();
-			if (attack > maxAttack) {
+			if (maxImage == null || attack > maxAttack) {
 				maxAttack = attack;
 				maxImage = image;
 			}
