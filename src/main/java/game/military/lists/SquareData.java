@@ -189,9 +189,8 @@ public class SquareData implements TaskForceList {
 				setList[count++] = list;
 			}
 		}
-		if (getNumberOfCivilizations() == 1) {
-			Set set = civilizationMap.keySet();
-			Civilization civ0 = (Civilization) set.iterator().next();
+		if (getNumberOfCivilizations() == 1 && count > 0) {
+			Civilization civ0 = setList[0].getCivilization();
 			// attack the enemy owner of the square
 			Civilization civ1 = square.getCivilization();
 			if (civ1 != null && civ0.isEnemy(civ1))
