@@ -279,7 +279,11 @@ public abstract class Direction {
      * iterating a certain number of times
      */
     public Square nextSquare(int xValue, int yValue, int n) {
-        return Coordinator.getSquare(xValue + n * xOffset(yValue), yValue + n * yOffset());
+        for (int i = 0; i < n; i++) {
+            xValue += xOffset(yValue);
+            yValue += yOffset();
+        }
+        return Coordinator.getSquare(xValue, yValue);
     }
 
     protected abstract int xOffset(int yValue);
