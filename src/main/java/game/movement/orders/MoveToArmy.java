@@ -13,6 +13,12 @@ public class MoveToArmy extends MovementOrder {
 		setDestination(this.target.getCommand().getSquare());
 	}
 
+	public void carryOut() {
+		// refresh the destination in case the target has moved
+		setDestination(target.getCommand().getSquare());
+		super.carryOut();
+	}
+
 	public void carryOut(Object id) {
 		// refresh the destination in case the target has moved
 		setDestination(target.getCommand().getSquare());
