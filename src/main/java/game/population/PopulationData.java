@@ -124,7 +124,7 @@ public class PopulationData extends EthnicProfile {
     public void storeEthnicGroups(Administration administration) {
         for(Iterator i = this.iterator(); i.hasNext();) {
             Map.Entry e = (Map.Entry) i.next();
-            Ethnicity ethnicity = (Ethnicity) e.getKey();
+            Ethnicity ethnicity = ((EthnicGroup) e.getKey()).getEthnicity();
             float p = (Float) e.getValue();
             float pop = p * population;
             administration.addEthnicPopulation(ethnicity, pop);
