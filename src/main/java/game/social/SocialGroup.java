@@ -508,6 +508,12 @@ public class SocialGroup
     else
       gp  = administration.getGovernment().getFutureGovernmentProfile();
 
+    if (gp == null)
+    {
+      getPAF(current).poorWelfareFeeling = 0;
+      return;
+    }
+
     float socialPolicy = gp.getSocialPolicy();
     float effectiveness = administration.getEffectivenessLevel();
     
@@ -548,6 +554,9 @@ public class SocialGroup
     else
       gp = administration.getGovernment().getFutureGovernmentProfile();
 
+    if (gp == null)
+      return;
+
     Iterator i = getPreferredRegimes().iterator();
     while (i.hasNext())
     {
@@ -571,7 +580,7 @@ public class SocialGroup
       float distance = regime.distance(targetRegime);
       float feeling = ((Float)entry.getValue()).floatValue();
       feeling *= Math.sqrt(distance);
-      overallRegimeDistance = distance + feeling;
+      overallRegimeDistance += distance + feeling;
     }
     return overallRegimeDistance;
   }
@@ -794,8 +803,10 @@ public class SocialGroup
    */
   private float getProbabilityFactor(boolean doIt)
   {
-    float piki = doIt ? administration.getGovernment().getGovernmentProfile().getCivilRights() :
-        administration.getGovernment().getFutureGovernmentProfile().getCivilRights();
+    GovernmentProfile future = administration.getGovernment().getFutureGovernmentProfile();
+    float piki = (doIt || future == null) ?
+        administration.getGovernment().getGovernmentProfile().getCivilRights() :
+        future.getCivilRights();
 
     float factor = (1 - 0.3F *
               administration.getGovernment().getInternalIntelligence()) *
