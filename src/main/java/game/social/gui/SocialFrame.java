@@ -194,6 +194,7 @@ public class SocialFrame extends JInternalFrame {
   }
 
   private void showPies() {
+    contentPanel.removeAll();
     socialEventsList = eventsList.display();
     socialEventsScroller = new JScrollPane(socialEventsList);
     riotData.fillEventList(eventsList);
