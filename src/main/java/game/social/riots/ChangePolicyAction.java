@@ -28,6 +28,14 @@ public class ChangePolicyAction {
   private float socialPolicy;
   private float privateProperty;
 
+  private float savedTaxRate;
+  private float savedCivilRights;
+  private float savedEthnicDiscrimination;
+  private float savedReligiousDiscrimination;
+  private float savedSlavery;
+  private float savedForeignPolicy;
+  private boolean negotiatedSaved = false;
+
   private float weight;
 
   /**
@@ -168,13 +176,16 @@ public class ChangePolicyAction {
           this.computeNewValue(foreignPolicy, this.foreignPolicy, change));
     }
 
-    // update values for locks
-    this.taxRate = taxRate;
-    this.civilRights = civilRights;
-    this.ethnicDiscrimination = ethnicDiscrimination;
-    this.religiousDiscrimination = religiousDiscrimination;
-    this.slavery = slavery;
-    this.foreignPolicy = foreignPolicy;
+    // store initial values for locks
+    if (!this.negotiatedSaved) {
+      this.negotiatedSaved = true;
+      this.savedTaxRate = taxRate;
+      this.savedCivilRights = civilRights;
+      this.savedEthnicDiscrimination = ethnicDiscrimination;
+      this.savedReligiousDiscrimination = religiousDiscrimination;
+      this.savedSlavery = slavery;
+      this.savedForeignPolicy = foreignPolicy;
+    }
   }
 
   /**
@@ -199,10 +210,6 @@ public class ChangePolicyAction {
       regimePolicies.setSocialPolicy(
           this.computeNewValue(socialPolicy, this.socialPolicy, change));
     }
-
-    // update values for locks
-    this.socialPolicy = socialPolicy;
-    this.privateProperty = privateProperty;
 
   }
 
@@ -240,23 +247,23 @@ public class ChangePolicyAction {
                       PoliciesConstraints pc) {
 
     if (this.changeTaxRate && pc.allowTaxChange()) {
-      negotiatedPolicies.setTaxRate(taxRate);
+      negotiatedPolicies.setTaxRate(this.savedTaxRate);
     }
     if (this.changeCivilRights && pc.allowCivilChange()) {
-      negotiatedPolicies.setCivilRights(this.civilRights);
+      negotiatedPolicies.setCivilRights(this.savedCivilRights);
     }
     if (this.changeEthnicDiscrimination && pc.allowEthnicChange()) {
-      negotiatedPolicies.setEthnicDiscrimination(this.ethnicDiscrimination);
+      negotiatedPolicies.setEthnicDiscrimination(this.savedEthnicDiscrimination);
     }
     if (this.changeReligiousDiscrimination && pc.allowReligiousChange()) {
       negotiatedPolicies.setReligiousDiscrimination(this.
-          religiousDiscrimination);
+          savedReligiousDiscrimination);
     }
     if (this.changeSlavery && pc.allowSlaveryChange()) {
-      negotiatedPolicies.setSlavery(this.slavery);
+      negotiatedPolicies.setSlavery(this.savedSlavery);
     }
     if (this.changeForeignPolicy && pc.allowForeignChange()) {
-      negotiatedPolicies.setForeignPolicy(this.foreignPolicy);
+      negotiatedPolicies.setForeignPolicy(this.savedForeignPolicy);
     }
   }
 
