@@ -113,7 +113,7 @@ public class IndependenceEvent extends SocialModelEvent {
           if (sg.getPAF(true).separatismFeeling > 0.5f) {
             this.declareIndependance(adm);
           }
-          return;
+          break;
         }
       }
     }
