@@ -28,4 +28,26 @@ public class TreatiesTest {
 		treaties.processTreaties();
 		assertEquals(0, treaty.getClauses().size());
 	}
+
+	@Test
+	public void singleTurnClauseIsProcessedForEachCivilizationThenDropped() {
+		final int[] processed = {0};
+		SingleTurnClause gift = new SingleTurnClause() {
+			public int evaluateClause() {
+				return 0;
+			}
+
+			public boolean process(CivilizationClass civ) {
+				processed[0]++;
+				return false;
+			}
+		};
+		gift.setCivilization(new CivilizationClass(new NamedObject("West")));
+		Treaty treaty = new Treaty();
+		treaty.addClause(gift);
+		treaty.addCivilization(new CivilizationClass(new NamedObject("East")));
+		Treaties.getInstance().addTreaty(treaty);
+		assertEquals(2, processed[0]);
+		assertEquals(0, treaty.getClauses().size());
+	}
 }
