@@ -1,5 +1,6 @@
 package game.economics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import game.data.FileInput;
@@ -24,5 +25,18 @@ public class SquareEconomyTest {
 		for (int turn = 0; turn < 20; turn++)
 			mountain.trimEconomy(500f);
 		assertTrue(mountain.getTotalKapital() > 0);
+	}
+
+	@Test
+	public void taxesBeyondTheServicesReachTheTreasury() {
+		Coordinator.newGame();
+		FileInput.read();
+		new ScenarioFile().parseFile("twokingdoms");
+		Economics.startUp();
+		SquareEconomy arvos = Coordinator.getSquare(3, 4).getSquareEconomy();
+		arvos.addToTaxesAvailable(arvos.getAmountAvailableOfCommodity("Services") + 100f);
+		float spending = arvos.getPublicSector().getTotalSpendingAvailable();
+		arvos.getPublicSector().buyServicesWithRemainingTaxesAvailable();
+		assertEquals(spending, arvos.getCivEconomy().getTreasuryValue(), 0.5f);
 	}
 }
