@@ -19,6 +19,8 @@ import game.manager.TurnId;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -118,6 +120,42 @@ public class MenuWindowsTest {
 		assertTrue(info.toString(), info.contains("" + Conversion.toInt(economy.getCivEconomy().getTreasuryValue())));
 	}
 
+	/** The order rows of the Arvia Econ Orders window. */
+	private static Container orderRows() throws Exception {
+		choose("Civilization", "Economy orders");
+		return (Container) TwoKingdoms.find(frame("Arvia Econ Orders"), JScrollPane.class, null).getViewport().getView();
+	}
+
+	@Test
+	public void economyOrderTakesAPercentTypedKeyByKey() throws Exception {
+		for (Component row : orderRows().getComponents())
+			if (row instanceof EconOrderJPanel && texts((Container) row).get(0).equals("Archers")) {
+				JTextField spend = (JTextField) ((Container) row).getComponent(2);
+				SwingUtilities.invokeAndWait(() -> {
+					spend.setText("");
+					for (char c : "1.5".toCharArray()) {
+						spend.replaceSelection("" + c);
+						KeyEvent released = new KeyEvent(spend, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UNDEFINED, c);
+						for (KeyListener listener : spend.getKeyListeners())
+							listener.keyReleased(released);
+					}
+				});
+				assertEquals("1.5", spend.getText());
+			}
+		assertEquals(0.015f, TwoKingdoms.arvia.getGovernment().getEconomy().getGovtEconOrders()
+				.getGovtEconOrder("Archers").getPartOfLocalTaxesToUse(), 1e-6f);
+	}
+
+	@Test
+	public void economyOrdersScrollDownToTheLastOrder() throws Exception {
+		Container rows = orderRows();
+		int bottom = 0;
+		for (Component row : rows.getComponents())
+			if (row instanceof EconOrderJPanel)
+				bottom = Math.max(bottom, row.getY() + row.getHeight());
+		assertTrue(bottom + " > " + rows.getPreferredSize().height, bottom <= rows.getPreferredSize().height);
+	}
+
 	@Test
 	public void societyShowsTheSocialClasses() throws Exception {
 		choose("Civilization", "Society");
@@ -132,6 +170,18 @@ public class MenuWindowsTest {
 		// the Arvians of the scenario
 		assertEquals(new HashSet<>(Arrays.asList("Peasants 70%", "Craftsmen 15%", "Priests 10%", "Nobles 5%")),
 				new HashSet<>(shown));
+	}
+
+	@Test
+	public void societyRestoredShowsTheChartsOnce() throws Exception {
+		choose("Civilization", "Society");
+		JInternalFrame society = frame("Social information for Arvia");
+		SwingUtilities.invokeAndWait(() -> TwoKingdoms.find(society, JButton.class, "Restore player policy").doClick());
+		int charts = 0;
+		for (Component c : ((Container) TwoKingdoms.find(society, PieChart.class, null).getParent()).getComponents())
+			if (c instanceof PieChart)
+				charts++;
+		assertEquals(3, charts);
 	}
 
 	@Test
