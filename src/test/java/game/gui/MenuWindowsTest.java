@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import game.economics.Economy;
 import game.economics.gui.EconOrderJPanel;
 import game.events.Events;
+import game.events.actions.BulletinAction;
 import game.interfaces.Coordinator;
 import game.interfaces.Government;
 import game.libraries.general.Conversion;
@@ -243,5 +244,22 @@ public class MenuWindowsTest {
 			list.setVisible(false);
 		});
 		assertNotNull(bulletin("Two Kingdoms"));
+	}
+
+	@Test
+	public void bulletinsLeaveOutARemovedBulletin() throws Exception {
+		// a bulletin is shown and closed, then an event removes it: the Bulletins list no longer offers it
+		BulletinAction news = new BulletinAction();
+		news.setTitle("Old news");
+		news.setMessage("<p>Old news</p>");
+		SwingUtilities.invokeAndWait(() -> news.perform(null));
+		Bulletin shown = bulletin("Old news");
+		SwingUtilities.invokeAndWait(() -> shown.dispatchEvent(new WindowEvent(shown, WindowEvent.WINDOW_CLOSING)));
+		new BulletinAction().setRemove("Old news");
+		choose("Game", "Bulletins");
+		JPopupMenu list = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+		JMenuItem item = TwoKingdoms.find(list, JMenuItem.class, "Old news");
+		SwingUtilities.invokeAndWait(() -> list.setVisible(false));
+		assertNull(item);
 	}
 }
