@@ -93,4 +93,10 @@ public class ParserTest {
 		assertEquals(1, stored.size());
 		assertEquals("F", ((Fort) stored.get(0)).name);
 	}
+
+	@Test(timeout = 10000)
+	public void skipsTheXmlDeclaration() {
+		Fort fort = parseOne("<?xml version=\"1.0\"?>\n<fort><name>A</name></fort>\n");
+		assertEquals("A", fort.name);
+	}
 }
