@@ -2,6 +2,7 @@ package game.military;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import game.data.FileInput;
 import game.interfaces.Civilization;
@@ -57,5 +58,11 @@ public class EncounterManagerTest {
 	public void onlyBesiegersWeakerThanThreeTimesTheOccupiersBesiege() {
 		assertNotNull(attackFort("Boran Settlers", "Guard of Arvos, Western Host"));
 		assertNull(attackFort("Guard of Borat, Boran Riders", "Arvian Settlers"));
+	}
+
+	@Test
+	public void anArmyMeetingANeutralSideWins() {
+		Square arvos = Coordinator.getSquare(3, 4);
+		assertSame(bora, new EncounterManager(false).meet(units(bora, "Guard of Borat"), new UnitList(), arvos, null));
 	}
 }
