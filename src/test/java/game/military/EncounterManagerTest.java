@@ -3,6 +3,7 @@ package game.military;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import game.data.FileInput;
 import game.interfaces.Civilization;
@@ -64,5 +65,14 @@ public class EncounterManagerTest {
 	public void anArmyMeetingANeutralSideWins() {
 		Square arvos = Coordinator.getSquare(3, 4);
 		assertSame(bora, new EncounterManager(false).meet(units(bora, "Guard of Borat"), new UnitList(), arvos, null));
+	}
+
+	@Test
+	public void attackerSupportFiresInAFieldBattle() {
+		// the Boran spearmen stand behind the riders
+		BattleMatching matching = new BattleMatching(units(bora, "Guard of Borat, Boran Riders").listElements(true),
+				units(arvia, "Arvian Settlers").listElements(true), Coordinator.getSquare(3, 4), false, null);
+		matching.fireSupport();
+		assertTrue(matching.fireSupport1 > 0);
 	}
 }
