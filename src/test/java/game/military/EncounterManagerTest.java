@@ -1,5 +1,6 @@
 package game.military;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -10,6 +11,7 @@ import game.interfaces.Civilization;
 import game.interfaces.Coordinator;
 import game.interfaces.Square;
 import game.interfaces.TaskForce;
+import game.interfaces.Unit;
 import game.military.lists.UnitList;
 import game.scenarios.ScenarioFile;
 
@@ -74,5 +76,15 @@ public class EncounterManagerTest {
 				units(arvia, "Arvian Settlers").listElements(true), Coordinator.getSquare(3, 4), false, null);
 		matching.fireSupport();
 		assertTrue(matching.fireSupport1 > 0);
+	}
+
+	/** After a drawn fight, a task force holds its orders for a tick. */
+	@Test
+	public void delayedOrdersWaitATick() {
+		TaskForce guard = ((Unit) units(arvia, "Guard of Arvos").get(0)).getCommand();
+		guard.delayOrders();
+		assertTrue(guard.hasOrders());
+		guard.carryOutOrders();
+		assertFalse(guard.hasOrders());
 	}
 }
