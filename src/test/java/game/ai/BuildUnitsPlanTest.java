@@ -119,4 +119,17 @@ public class BuildUnitsPlanTest {
 		}
 		assertTrue(units(bora, null) > units);
 	}
+
+	@Test
+	public void aForceAskingAgainForReinforcementsAddsItsRequestOnce() {
+		orderBows();
+		Civilization bora = Coordinator.getCivilization("Bora");
+		TaskForce guard = (TaskForce) bora.getHighCommand().taskForceIterator().next();
+		UnitAbilities wish = new UnitAbilities();
+		wish.setAttack(1000);
+		AskForResourcesPlan ask = new AskForResourcesPlan(new CommandResources(guard, 0), new AbilitiesResources(wish, bora));
+		ask.issueOrders();
+		ask.issueOrders();
+		assertEquals(2000, bora.getHighCommand().getRequestedReinforcements().getAttack(), 0);
+	}
 }
