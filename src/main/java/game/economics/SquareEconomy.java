@@ -753,9 +753,9 @@ public class SquareEconomy extends Economy implements java.util.Observer
 	{	return getEconomicHappinessForSettling( civilization, 1, buyFactor );
 	}
 	
-	public void trimEconomy( float newPop )
-	{	float initialPop = getSquare().getPopulation() + newPop;
-		float ratio = ( initialPop - newPop )/initialPop;
+	public void trimEconomy( float emigrants )
+	{	float initialPop = getSquare().getPopulation() + emigrants;
+		float ratio = ( initialPop - emigrants )/initialPop;
 		getInfrastructureList().applyMultiplyerToAllInfra( ratio );
 	}
 }

@@ -7,12 +7,12 @@ public class UnitPath implements Path {
 
 	private Path path;
 
-	public UnitPath(TaskForce tf, Square source, PathDestination dest, boolean ignoreEnemy) {
+	public UnitPath(TaskForce tf, Square source, PathDestination dest, boolean avoidEnemy) {
 		if (tf.isSeaGoing()) {
 			path = new SeaPath(tf, source, dest);
 		}
 		else {
-			path = new LandPath(tf, source, dest, ignoreEnemy);
+			path = new LandPath(tf, source, dest, avoidEnemy);
 		}
 	}
 

@@ -27,24 +27,24 @@ public class InfluenceValue implements Comparable {
     }
 
     public int compareTo(Object o) {
-        InfluenceValue mii = (InfluenceValue) o;
-        float diff = mii.value();
+        InfluenceValue other = (InfluenceValue) o;
+        float otherValue = other.value();
         float v = value();
-        if (diff == v) {
-            if (mii.square == square) return 0;
+        if (otherValue == v) {
+            if (other.square == square) return 0;
             // Take the most economically valued square.
             float econV = square.getEconomicValue();
-            float otherEconV = mii.square.getEconomicValue();
+            float otherEconV = other.square.getEconomicValue();
             if (econV < otherEconV) return 1;
             if (econV > otherEconV) return -1;
             // This choice is for determinism: always respect the same order and don't
             // rely on a hashtable.
-            if (square.getX() < mii.square.getX()) return 1;
-            if (square.getX() > mii.square.getX()) return -1;
-            return square.getY() - mii.square.getY();
+            if (square.getX() < other.square.getX()) return 1;
+            if (square.getX() > other.square.getX()) return -1;
+            return square.getY() - other.square.getY();
         }
         // Sort by the greatest value.
-        if (diff < v) return 1;
+        if (otherValue < v) return 1;
         else return -1;
     }
 }

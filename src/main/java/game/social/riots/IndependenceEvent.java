@@ -77,15 +77,15 @@ public class IndependenceEvent extends SocialModelEvent {
     HighCommand newCivHighCommand = this.newCiv.getHighCommand();
     while (it.hasNext()) {
       Square square = (Square) it.next();
-      SquareData paf = Units.getSquareData(square);
-      if (paf == null) {
+      SquareData squareData = Units.getSquareData(square);
+      if (squareData == null) {
         continue;
       }
-      CivilizationData cf = paf.getData(civilization);
-      if (cf == null) {
+      CivilizationData civData = squareData.getData(civilization);
+      if (civData == null) {
         continue;
       }
-      for (Iterator ti = cf.iterator(); ti.hasNext(); ) {
+      for (Iterator ti = civData.iterator(); ti.hasNext(); ) {
         TaskForce tf = (TaskForce) ti.next();
         newCivHighCommand.transfer(tf);
       }

@@ -57,15 +57,15 @@ public class MilitaryCoupEvent extends SocialModelEvent {
     List listArmy = new ArrayList();
     while (it.hasNext()) {
       Square square = (Square) it.next();
-      SquareData paf = Units.getSquareData(square);
-      if (paf == null) {
+      SquareData squareData = Units.getSquareData(square);
+      if (squareData == null) {
         continue;
       }
-      CivilizationData cfdata = paf.getData(civilization);
-      if (cfdata == null) {
+      CivilizationData civData = squareData.getData(civilization);
+      if (civData == null) {
         continue;
       }
-      Iterator ti = cfdata.iterator();
+      Iterator ti = civData.iterator();
       while(ti.hasNext()) {
         listArmy.add(ti.next());
       }
