@@ -63,11 +63,11 @@ public class CombatReports {
 		return r.toString();
 	}
 	
-	public static void conquerProvince(AreaAdministration ta, Civilization lcav) {
-		Civilization newOwner = ta.getCivilization();
-		if (lcav.getCivilization() != newOwner) {
-			if (Player.has(lcav) || Player.has(newOwner)) {
-				new ConquerProvinceDialog(ta, lcav).setVisible(true);
+	public static void conquerProvince(AreaAdministration area, Civilization conqueror) {
+		Civilization newOwner = area.getCivilization();
+		if (conqueror.getCivilization() != newOwner) {
+			if (Player.has(conqueror) || Player.has(newOwner)) {
+				new ConquerProvinceDialog(area, conqueror).setVisible(true);
 			}
 		}
 	}

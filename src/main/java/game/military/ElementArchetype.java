@@ -163,7 +163,7 @@ public class ElementArchetype implements Observer {
 	 * @return The best unit ... maybe null if nothing worth looking at
 	 */
 	public static ElementArchetype getMilitia(Civilization c) {
-		ElementArchetype sep = null;
+		ElementArchetype best = null;
 		float eff;
 		float max = 0;
 		for (ElementArchetype element : (Collection<ElementArchetype>) elements.values()) {
@@ -171,10 +171,10 @@ public class ElementArchetype implements Observer {
 			if (!element.isBuildable(c)) continue;
 			if (max < (eff = element.getEffectivity(c))) {
 				max = eff;
-				sep = element;
+				best = element;
 			}
 		}
-		return sep;
+		return best;
 	}
 
 	/**

@@ -903,9 +903,9 @@ public class EncounterManager extends Observable implements Observer {
        healElements(a1Elements);
     }
 
-    private void healElements(Iterator evil) {
-          while (evil.hasNext()) {
-             Element theElement = (Element) evil.next();
+    private void healElements(Iterator elements) {
+          while (elements.hasNext()) {
+             Element theElement = (Element) elements.next();
              theElement.heal();
           }
     }

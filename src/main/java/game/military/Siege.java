@@ -116,16 +116,16 @@ public class Siege {
 		return wall.getDefense();
 	}
 
-	public void breachWall( Element ants) {
+	public void breachWall( Element attacker) {
 		if ( isBreached()) {
 			return;
 		}
-		float manoeuv = ants.getBreach();
-		float pen = ants.getArmorPen();
+		float breach = attacker.getBreach();
+		float pen = attacker.getArmorPen();
 
-		float player = wall.getArmor() - pen;
-		if ( player < 1.0f) player = 1.0f;
-		float damage = manoeuv / (player * wall.getDefense());
+		float armor = wall.getArmor() - pen;
+		if ( armor < 1.0f) armor = 1.0f;
+		float damage = breach / (armor * wall.getDefense());
 		wall.takeDamage( damage);
 
 		if ( isBreached()) {

@@ -804,13 +804,13 @@ public class SocialGroup
   private float getProbabilityFactor(boolean doIt)
   {
     GovernmentProfile future = administration.getGovernment().getFutureGovernmentProfile();
-    float piki = (doIt || future == null) ?
+    float civilRights = (doIt || future == null) ?
         administration.getGovernment().getGovernmentProfile().getCivilRights() :
         future.getCivilRights();
 
     float factor = (1 - 0.3F *
               administration.getGovernment().getInternalIntelligence()) *
-        (0.6F + 0.4F * piki) *
+        (0.6F + 0.4F * civilRights) *
         (0.8F + 0.2F * ethnicity.getCulture().getCulturalPrototype().getAggressiveness()) *
         (1 - 0.3F * administration.getGovernment().getEmpireStability());
     Economy economy = administration.getEconomy();

@@ -31,7 +31,7 @@ public class DiplomaticStatusPanel extends JPanel implements DebugSwitch
     
     private Civilization owner;
     private Civilization[] civs;
-    private JButton[] css;
+    private JButton[] buttons;
     private JLabel[] labels;
     private LinkedList listeners = new LinkedList();
     private JPanel contentPane = new JPanel();
@@ -66,14 +66,14 @@ public class DiplomaticStatusPanel extends JPanel implements DebugSwitch
         // Each row has the Civilization name button on the left and the status
         // label next to it.
         
-        css = new JButton[civs.length];
+        buttons = new JButton[civs.length];
         labels = new JLabel[civs.length];
         
         contentPane.setLayout(new GridLayout(civs.length, 2, 5, 10));
         
         for (int i = 0; i < civs.length; i++) {
             // Create a Button with the Civilization name
-            css[i] = new JButton(civs[i].getName());
+            buttons[i] = new JButton(civs[i].getName());
             
             DiplomaticStatus status = DiplomaticStatuses.getInstance().getStatus(owner, civs[i]);
             
@@ -85,7 +85,7 @@ public class DiplomaticStatusPanel extends JPanel implements DebugSwitch
                 labels[i] = new JLabel(ALLIANCE_MESSAGE);
             
             // Add both the button and label for this Civ to the content pane
-            contentPane.add(css[i]);
+            contentPane.add(buttons[i]);
             contentPane.add(labels[i]);
         }
     }

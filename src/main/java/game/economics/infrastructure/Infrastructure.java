@@ -220,9 +220,9 @@ public class Infrastructure extends Observable {
 	private void notifySectorOfKapitalBuild(float oldValue) 
 	{ notifyObservers("Built kapital -- old value = "+oldValue); }
 	
-	public void notifyObservers(Object harness) {
+	public void notifyObservers(Object arg) {
 		setChanged();
-		super.notifyObservers(harness); 
+		super.notifyObservers(arg); 
 	}
 	
 }

@@ -87,19 +87,19 @@ public class MerchantContract
     return profit;
   }
 
-  public float executeTrade(SquareEconomy thePlanet)
+  public float executeTrade(SquareEconomy econ)
   {
-    String tradingIn = thePlanet.getSquare().getCityOrSquareName();
+    String tradingIn = econ.getSquare().getCityOrSquareName();
 
-    CommodityBundle bundleToTrade = getContractCommodityBundle(thePlanet);
-    float contractSurplus = -thePlanet.getMarketplace().sellCommodityBundle(bundleToTrade);
+    CommodityBundle bundleToTrade = getContractCommodityBundle(econ);
+    float contractSurplus = -econ.getMarketplace().sellCommodityBundle(bundleToTrade);
 
-    if (thePlanet == econ1) surplus1 = contractSurplus;
-    if (thePlanet == econ2) surplus2 = contractSurplus;
+    if (econ == econ1) surplus1 = contractSurplus;
+    if (econ == econ2) surplus2 = contractSurplus;
 
-    thePlanet.addToAmountAvailableOfCommodity("Services", longTermProfit / 2);
+    econ.addToAmountAvailableOfCommodity("Services", longTermProfit / 2);
 
-    if (Coordinator.getSelectedSquare() != thePlanet.getSquare())
+    if (Coordinator.getSelectedSquare() != econ.getSquare())
     {
     }
 

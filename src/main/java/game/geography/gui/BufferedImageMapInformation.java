@@ -51,18 +51,18 @@ public abstract class BufferedImageMapInformation implements MapInformation, Buf
 	
 	/**
 	 * Creates a BufferedImageMapInformation object.
-	 * @param negPros an already declared constant
+	 * @param filterColor an already declared constant
 	 * for declaring the filter colors, i.e. red
 	 * to green.
 	 */
-	public BufferedImageMapInformation(FilterColor negPros){
-		if (negPros == RED){
+	public BufferedImageMapInformation(FilterColor filterColor){
+		if (filterColor == RED){
 			color = R;
-		} else if (negPros == GREEN){
+		} else if (filterColor == GREEN){
 			color = G;
-		} else if (negPros == BLUE){
+		} else if (filterColor == BLUE){
 			color = B;
-		}  else if (negPros == RED_TO_GREEN){
+		}  else if (filterColor == RED_TO_GREEN){
 			color = G;
 			negativeColor = R;
 		} else {
