@@ -253,8 +253,7 @@ public abstract class Economy  extends Observable implements EconomyInterface{
         	return null;
         }
 		
-		Economy tempomy=tempadmin.getEconomy();
-		return tempomy;
+		return tempadmin.getEconomy();
 		
 	}	
 	

@@ -537,11 +537,9 @@ public class SquareEconomy extends Economy implements java.util.Observer
 		Output.economics.println( happHere );
 		SettlementPlan sPlan = new SettlementPlan(
 			square, 1.0f, 1.0f, civ );
-		String leHapDisPla = "Happiness for settling here with 1000 using SettlementPlan = " + 
-			sPlan.calculateEconomicHappiness();
-		Output.economics.println( leHapDisPla );
-		String poo = "\r\nPopulation = " + square.getPopulation();
-		Output.economics.println( poo );
+		Output.economics.println( "Happiness for settling here with 1000 using SettlementPlan = " + 
+			sPlan.calculateEconomicHappiness() );
+		Output.economics.println( "\r\nPopulation = " + square.getPopulation() );
 		if( timesThru == 0 )
 		{	Output.economics.println("\r\nGovt Profile info for debugging militia");
 			java.util.Iterator civItr = Civilizations.iterator();

@@ -168,7 +168,6 @@ public class VoronoiMapGenerator {
 	// Retrieves the neighbor value for a square that hasn't been yet assigned
 	private int neighbourValue(int y, int x) {
 		int hget = 0;
-		int wget = 0;
 		// Check north
 		hget = (y > 0) ? y-1 : height-1;
 		int i = plateMap[hget][x];
