@@ -41,7 +41,7 @@ public class Aggregate {
 			ret = val.get(iter.next());
 		while (iter.hasNext()) {
 			test = val.get(iter.next());
-			if (test > ret)
+			if (test < ret)
 				ret = test;
 		}
 		return ret;
@@ -55,7 +55,7 @@ public class Aggregate {
 			ret = val.get(iter.next());
 		while (iter.hasNext()) {
 			test = val.get(iter.next());
-			if (test < ret)
+			if (test > ret)
 				ret = test;
 		}
 		return ret;
@@ -69,7 +69,7 @@ public class Aggregate {
 		while (iter.hasNext()) {
 			Object elt = iter.next();
 			test = val.get(elt);
-			if ((ret == null) || (test < max)) {
+			if ((ret == null) || (test > max)) {
 				ret = elt;
 				max = test;
 			}
