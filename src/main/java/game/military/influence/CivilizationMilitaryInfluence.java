@@ -55,6 +55,16 @@ public class CivilizationMilitaryInfluence {
   }
 
   /**
+   * Copy constructor
+   * @param other the map to copy.
+   */
+  public CivilizationMilitaryInfluence(CivilizationMilitaryInfluence other) {
+    map = new float[other.map.length][];
+    for (int x = 0; x < map.length; x++)
+      map[x] = (float[]) other.map[x].clone();
+  }
+
+  /**
    * Creates an empty influence map of the size of the terrain map.
    */
   private void initialize() {

@@ -50,7 +50,12 @@ public class MilitaryInfluenceImplementation
    * @param imp the implementation to be cloned
    */
   public MilitaryInfluenceImplementation(MilitaryInfluenceImplementation imp) {
-    civPowers = new HashMap(imp.civPowers);
+    civPowers = new HashMap();
+    Iterator maps = imp.civPowers.entrySet().iterator();
+    while (maps.hasNext()) {
+      Map.Entry e = (Map.Entry) maps.next();
+      civPowers.put(e.getKey(), new CivilizationMilitaryInfluence((CivilizationMilitaryInfluence) e.getValue()));
+    }
     this.root = imp.root;
     this.land = imp.land;
     this.normalized = imp.normalized;
