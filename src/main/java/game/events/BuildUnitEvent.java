@@ -1,8 +1,11 @@
 package game.events;
 
+import game.government.Civilizations;
 import game.interfaces.Civilization;
 import game.libraries.output.Output;
 import game.libraries.parser.XML;
+
+import java.util.Iterator;
 
 /**
  * Returns true for a civilization when a certain unit has been built
@@ -27,11 +30,22 @@ public class BuildUnitEvent extends AbstractEvent
 
   /**
    * Has the event occurred?
-   * This occurs when the civilization's AI reports the unit as built
+   * This occurs when the civilization's AI, or any civilization's AI for anybody, reports the unit as built
    */
   public boolean occurred()
   {
-    boolean result = getCivilization().getAI().isBuilt(archetype);
+    boolean result = false;
+    if (getCivilization() == null)
+    {
+      for (Iterator i = Civilizations.iterator(); i.hasNext();)
+      {
+        result |= ((Civilization) i.next()).getAI().isBuilt(archetype);
+      }
+    }
+    else
+    {
+      result = getCivilization().getAI().isBuilt(archetype);
+    }
     
     Output.event.println("Testing " + this + " returns " + result);
     

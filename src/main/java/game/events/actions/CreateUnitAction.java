@@ -77,6 +77,7 @@ public class CreateUnitAction implements Action {
 
   public void setCivilization( String name) {
     this.civilization = Civilizations.get(name);
+    civilizationName = new NamedObject(name);
   }
 
   public void setCivilization( NamedObject name) {
