@@ -42,7 +42,8 @@ public class ElementCost extends Cost {
      */
           ElementCost costAtTraining(float trainLevel) {
              ElementCost trainCost = new ElementCost(this);
-             trainCost.setTraining(services + trainingCost * trainLevel);
+             trainCost.setServices(services + trainingCost * trainLevel);
+             trainCost.setTraining(0);
              return trainCost;
           }
     /**
