@@ -35,6 +35,9 @@ public class ChangePolicyAction {
   private float savedSlavery;
   private float savedForeignPolicy;
   private boolean negotiatedSaved = false;
+  private float savedSocialPolicy;
+  private float savedPrivateProperty;
+  private boolean regimeSaved = false;
 
   private float weight;
 
@@ -211,6 +214,12 @@ public class ChangePolicyAction {
           this.computeNewValue(socialPolicy, this.socialPolicy, change));
     }
 
+    // store initial values for locks
+    if (!this.regimeSaved) {
+      this.regimeSaved = true;
+      this.savedSocialPolicy = socialPolicy;
+      this.savedPrivateProperty = privateProperty;
+    }
   }
 
   /**
@@ -236,6 +245,23 @@ public class ChangePolicyAction {
       }
     }
     return currentValue;
+  }
+
+  /**
+   * restore
+   * @param governmentProfile GovernmentProfile
+   * @param pc PoliciesConstraints
+   */
+  public void restore(GovernmentProfile governmentProfile,
+                      PoliciesConstraints pc) {
+    this.restore(governmentProfile.getNegotiatedPolicies(), pc);
+    RegimePolicies regimePolicies = governmentProfile.getRegimePolicies();
+    if (this.changePrivateProperty) {
+      regimePolicies.setPrivateProperty(this.savedPrivateProperty);
+    }
+    if (this.changeSocialPolicy) {
+      regimePolicies.setSocialPolicy(this.savedSocialPolicy);
+    }
   }
 
   /**

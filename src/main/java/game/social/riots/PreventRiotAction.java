@@ -48,7 +48,7 @@ public class PreventRiotAction {
 			Entry e=(Entry)i.next();
 			e.action.restore(profile,w*e.weight,constraints);
 		}
-		if (action!=null) action.restore(profile.getNegotiatedPolicies(),constraints);
+		if (action!=null) action.restore(profile,constraints);
 	}
 	
 	public String toString() {
