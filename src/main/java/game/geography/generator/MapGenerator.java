@@ -31,7 +31,7 @@ public class MapGenerator {
     public float rolling = 0.3f; // proportion heigh level to set for rolling terrain
     public float broken = 0.2f;  // proportion height level to set for broken terrain
     public float mountain = 0.1f; // proportion height level to set for mountain terrain
-    public float coastal = 10f; // raw increment for coast height level above land
+    public float coastal = 0.1f; // proportion of the sea squares to set for coastal terrain
 
     public float heightFactor = 1f;     // initial height variation
     public float heightAdjustment = 0.5f; // amount to adjust height variation by at each scan level

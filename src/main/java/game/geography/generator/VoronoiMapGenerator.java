@@ -296,7 +296,7 @@ public class VoronoiMapGenerator {
 		rollingLevel = flatLevel + landMinAltitude;
 		brokenLevel = rollingLevel + landMinAltitude;
 		mountainLevel = brokenLevel + landMinAltitude;
-		coastalLevel = seaMaxAltitude + landMinAltitude/2;
+		coastalLevel = (seaMaxAltitude + landMinAltitude)/2;
 	}
 
 	public void createMap() {
